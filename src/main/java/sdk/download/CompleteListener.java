@@ -1,0 +1,5 @@
+package sdk.download;
+
+public interface CompleteListener {
+    void isComplete(int mLength);
+}
