@@ -5,7 +5,7 @@ package com.wl.constants;
  */
 public class GameConstant {
 	public static final String PACKAGE_NAME="com.jalrevo.fengshenlu";
-	private static final String SERVER_IP="203.0.113.10";
+	private static final String SERVER_IP=System.getProperty("fengshenlu.server.ip", "203.0.113.10");
 	public static final String PID="1";
 	/**
 	 * Both URLs are built from SERVER_IP, so changing it moves the server list (port 8800) and

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.wl.constants.GameConstant;
 import com.wl.util.HttpTool;
 
 import java.io.IOException;
@@ -19,7 +20,7 @@ public class RequestData {
 		ArrayList<BasicNameValuePair> values = new ArrayList<BasicNameValuePair>();
 		values.add(new BasicNameValuePair("pid", "1"));
 		String response = HttpTool
-				.toSring("http://203.0.113.46:8800/serverlist", values, 0);
+				.toSring(GameConstant.SERVER_LIST_URL, values, 0);
 		Log.i("test", "serverlist:" + response);
 		Log.i("test", "请求服务器列表11111111111111");
 		return response;
@@ -37,7 +38,7 @@ public class RequestData {
 		values.add(new BasicNameValuePair("pid", sp.getString("pt_pid", "")));
 		values.add(new BasicNameValuePair("version", id + ""));
 
-		String str = HttpTool.toSring("http://203.0.113.46:887/login", values, 0);
+		String str = HttpTool.toSring(GameConstant.USER_LOGIN_URL, values, 0);
 		Log.i("test", "请求登录信息111111111111111");
 		return str;
 
