@@ -97,7 +97,7 @@ public class FindPassWordActivity extends MyActivity{
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.find_password);
-		layout_2=(LinearLayout) findViewById(R.id.find_password_layout);
+		layout=(LinearLayout) findViewById(R.id.find_password_layout);
 		if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE)
 		{
 			setBG(0);

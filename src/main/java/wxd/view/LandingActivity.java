@@ -70,7 +70,7 @@ public class LandingActivity extends MyActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.landing);
-		layout_2=(LinearLayout) findViewById(R.id.landing_layout);
+		layout=(LinearLayout) findViewById(R.id.landing_layout);
 		if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE)
 		{
 			setBG(0);
@@ -328,6 +328,10 @@ public class LandingActivity extends MyActivity
 						QQStart();
 					}
 					break;
+				case 2:
+					if(msg.arg1==1)
+						showToask("新浪微博登录失败");
+					break;
 				}
 			}
 		};
@@ -385,7 +389,7 @@ public class LandingActivity extends MyActivity
 							}
 							Message msg=new Message();
 							msg.arg1=result;
-							msg.what=1;
+							msg.what=2;
 							handler.sendMessage(msg);
 						} catch (IOException e1) {
 							e1.printStackTrace();

@@ -19,6 +19,7 @@ import game.Game;
 import java.io.IOException;
 import java.util.HashMap;
 
+import wxd.backgroundInfo.NotificationService;
 import wxd.biz.FatherBiz;
 import wxd.biz.GameInforBiz;
 import wxd.message.MyConstants;
@@ -149,6 +150,7 @@ public class MainActivity extends Activity {
 		MyConstants.serverHost = Conet.terraceInfor.getP_message_url();
 		MyConstants.serverPort = Conet.terraceInfor.getP_message_port();
 		util.init(pfData, MainActivity.this);
+		startService(new Intent(this, NotificationService.class));
 		new Thread() {
 					public void run() {
 						try {

@@ -44,14 +44,14 @@ public class QuickGameActivity extends MyActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.quick_game);
-		layout_2 = (LinearLayout) findViewById(R.id.quick_game_layout);
+		layout = (LinearLayout) findViewById(R.id.quick_game_layout);
 		second_layout = (LinearLayout) findViewById(R.id.quick_game_second_layout);
 		// Portrait also passes second_layout to util.setBG. Other orientation values set no
 		// background.
 		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			util.setBG(0, layout_2, this, null);
+			util.setBG(0, layout, this, null);
 		} else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-			util.setBG(1, layout_2, this, second_layout);
+			util.setBG(1, layout, this, second_layout);
 		}
 		setUpView();
 	}

@@ -146,7 +146,7 @@ public class UserSetActivity extends MyActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.user_set);
-		layout_2 = (LinearLayout) findViewById(R.id.user_set_layout);
+		layout = (LinearLayout) findViewById(R.id.user_set_layout);
 		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			setBG(0);
 		} else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {

@@ -306,7 +306,7 @@ public class QiFuUI {
 					if (checkEnable() && isAnimOver) {
 						PrayInfo.ItemInfo itemInfo = (PrayInfo.ItemInfo) currentSelectIcon.getUserData();
 						int mainRoleLevel = gameData.getMainRole().getLevel();//主角等级
-						int id = itemInfo.getId();
+						long id = itemInfo.getId();
 						// The level is read from prayInfo's list by id, not from the button's
 						// copy. Equal levels are rejected as well.
 						int itLevel = prayInfo.getItemInfoList().get(itemInfo.getId()).getLevel();

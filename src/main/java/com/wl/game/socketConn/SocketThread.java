@@ -73,6 +73,8 @@ public class SocketThread implements Runnable{
 				String str=inPerR.readLine();
 				if(str!=null){
 					dealWithSeverMsg(str);
+				} else {
+					throw new IOException("connection closed");
 				}
 			}
 		} catch (UnknownHostException e) {

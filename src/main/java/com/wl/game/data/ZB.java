@@ -1,0 +1,4 @@
+package com.wl.game.data;
+
+public class ZB extends ZhuangbeiInfo {
+}

@@ -1,0 +1,18 @@
+// Stand-in for AndEngine's IAreaShape: plain, no rendering; written from its callers.
+package org.andengine.entity.shape;
+
+public interface IAreaShape extends IShape {
+	public float getWidth();
+
+	public float getHeight();
+
+	public float getWidthScaled();
+
+	public float getHeightScaled();
+
+	public void setWidth(float pWidth);
+
+	public void setHeight(float pHeight);
+
+	public void setSize(float pWidth, float pHeight);
+}
