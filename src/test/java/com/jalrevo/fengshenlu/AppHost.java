@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Log;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -30,7 +31,7 @@ import standin.PlatformServer;
  * Hosts the app under Robolectric as Android would: starts the stand-in servers, launches the
  * launcher activity, then starts each Activity and Service that the app starts (back stack with
  * pause/stop/resume), destroys what finishes or stops, and idles the main looper while the app
- * waits on the network. With {@code verbose} it prints each screen opened, each toast and the log.
+ * waits on the network, keeping the looper's clock in step with real time. With {@code verbose} it prints each screen opened, each toast and the log.
  */
 public class AppHost {
 	public final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
@@ -132,6 +133,7 @@ public class AppHost {
 			} catch (InterruptedException e) {
 				return false;
 			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		}
 	}
 
@@ -189,8 +191,12 @@ public class AppHost {
 		ActivityController<? extends Activity> a = stack.remove(k);
 		boolean wasTop = k == stack.size();
 		if (verbose) System.out.println("[host] screen closed: " + a.get().getClass().getName());
+		if (!wasTop) {
+			a.destroy();
+			return;
+		}
 		a.pause();
-		if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+		if (!stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
 		a.stop().destroy();
 	}
 

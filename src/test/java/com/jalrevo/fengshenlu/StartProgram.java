@@ -38,9 +38,13 @@ public class StartProgram {
 		System.out.println("[start] server list shows: " + Ui.texts(servers));
 		Ui.tap(servers, Ui.find(servers, e -> e instanceof ButtonSprite && e.getTag() == -1).get(0));
 		CreateRoleActivity create = host.waitFor(CreateRoleActivity.class, 10000);
-		host.run(2000);
-		System.out.println("[start] create role shows: " + (create == null ? "-" : Ui.texts(create)));
-		GameCityActivity city = host.waitFor(GameCityActivity.class, 1000);
-		System.out.println("[start] city: " + city);
+		host.run(1000);
+		Ui.tap(create, 470, 410); // random name
+		host.run(1000);
+		System.out.println("[start] create role shows: " + Ui.texts(create));
+		Ui.tap(create, 560, 410); // create the role
+		GameCityActivity city = host.waitFor(GameCityActivity.class, 10000);
+		host.run(3000);
+		System.out.println("[start] the city shows: " + Ui.texts(city));
 	}
 }
