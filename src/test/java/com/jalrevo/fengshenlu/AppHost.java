@@ -46,12 +46,24 @@ public class AppHost {
 		String ip = System.getProperty("standin.ip", "127.0.0.1");
 		System.setProperty("fengshenlu.server.ip", ip);
 		System.setProperty("wxd.platform.url", "http://" + ip + ":8700/");
+		stopServers();
 		try {
 			PlatformServer.start();
 		} catch (java.io.IOException e) {
 			throw new RuntimeException(e);
 		}
 		GameServer.start();
+	}
+
+	/** Ends every screen and service, as when the app's process goes away. */
+	public void finish() {
+		while (!stack.isEmpty()) {
+			if (!stack.get(stack.size() - 1).get().isFinishing()) stack.get(stack.size() - 1).get().finish();
+			close(stack.size() - 1);
+		}
+		for (ServiceController<? extends Service> s : services.values()) s.destroy();
+		services.clear();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	public static void stopServers() {
