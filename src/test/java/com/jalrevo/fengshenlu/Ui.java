@@ -36,6 +36,22 @@ public class Ui {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
+	/** The first view of this class in the activity. */
+	public static View view(Activity a, Class<? extends View> c) {
+		return findView(a.getWindow().getDecorView(), c);
+	}
+
+	private static View findView(View v, Class<? extends View> c) {
+		if (c.isInstance(v)) return v;
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = findView(((ViewGroup) v).getChildAt(i), c);
+				if (f != null) return f;
+			}
+		}
+		return null;
+	}
+
 	private static View findText(View v, String text) {
 		if (v.getVisibility() != View.VISIBLE) return null;
 		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
