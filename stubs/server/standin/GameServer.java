@@ -87,6 +87,7 @@ public class GameServer {
 	private final Random random = new Random();
 	private HttpServer login, list;
 	private ServerSocket game;
+	private Thread acceptor;
 	private int nextRoleId = 10001;
 
 	static class Role {
@@ -164,9 +165,9 @@ public class GameServer {
 		game = new ServerSocket();
 		game.setReuseAddress(true);
 		game.bind(new InetSocketAddress(host, GAME_PORT));
-		Thread t = new Thread(this::accept, "standin-game-accept");
-		t.setDaemon(true);
-		t.start();
+		acceptor = new Thread(this::accept, "standin-game-accept");
+		acceptor.setDaemon(true);
+		acceptor.start();
 	}
 
 	private void close() {
@@ -174,7 +175,8 @@ public class GameServer {
 		if (list != null) list.stop(0);
 		try {
 			if (game != null) game.close();
-		} catch (IOException e) {
+			if (acceptor != null) acceptor.join(2000);
+		} catch (IOException | InterruptedException e) {
 		}
 		synchronized (this) {
 			for (Writer w : clients) {

@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,10 +22,18 @@ import org.andengine.ui.activity.BaseGameActivity;
 
 /** What a player does and sees: Android views by their text or id, engine screens by taps at camera coordinates. */
 public class Ui {
-	/** Clicks the view that shows this text, as a finger would. */
+	/** Clicks the view that shows this text, as a finger would (on a list's item: the list's item click). */
 	public static void click(Activity a, String text) {
 		View v = findText(a.getWindow().getDecorView(), text);
 		if (v == null) throw new AssertionError("no view shows \"" + text + "\" on " + a.getClass().getSimpleName());
+		for (View item = v; !v.isClickable() && item.getParent() instanceof View; item = (View) item.getParent()) {
+			if (item.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) item.getParent();
+				int at = list.getPositionForView(item);
+				list.performItemClick(item, at, list.getItemIdAtPosition(at));
+				return;
+			}
+		}
 		v.performClick();
 	}
 
@@ -75,6 +84,19 @@ public class Ui {
 		MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x * sx, y * sy, 0);
 		v.dispatchTouchEvent(down);
 		v.dispatchTouchEvent(up);
+	}
+
+	/** A finger drawn from one point to another (camera coordinates), as when a player turns a page. */
+	public static void swipe(BaseGameActivity a, float x1, float y1, float x2, float y2) {
+		View v = ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+		Camera c = a.getEngine().getCamera();
+		float sx = v.getWidth() > 0 ? v.getWidth() / c.getWidth() : 1, sy = v.getHeight() > 0 ? v.getHeight() / c.getHeight() : 1;
+		long t = SystemClock.uptimeMillis();
+		for (int i = 0; i <= 6; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			float x = x1 + (x2 - x1) * Math.min(i, 5) / 5, y = y1 + (y2 - y1) * Math.min(i, 5) / 5;
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, x * sx, y * sy, 0));
+		}
 	}
 
 	/** A tap on the middle of an entity of the scene or of the camera's HUD. */
