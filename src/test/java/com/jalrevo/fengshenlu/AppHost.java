@@ -57,13 +57,13 @@ public class AppHost {
 
 	/** Ends every screen and service, as when the app's process goes away. */
 	public void finish() {
+		shadowOf(Looper.getMainLooper()).idle();
 		while (!stack.isEmpty()) {
 			if (!stack.get(stack.size() - 1).get().isFinishing()) stack.get(stack.size() - 1).get().finish();
 			close(stack.size() - 1);
 		}
 		for (ServiceController<? extends Service> s : services.values()) s.destroy();
 		services.clear();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	public static void stopServers() {

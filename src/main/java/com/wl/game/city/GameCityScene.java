@@ -2193,7 +2193,7 @@ public class GameCityScene {
                     if (mSaoDangUI != null && mSaoDangUI.isShow()) {
                         mSaoDangUI.updataTime(intent.getLongExtra("time", 0));
                     }
-                } else if (connServiceAction.equals("saoDangTime.now")) {
+                } else if (connServiceAction.equals("saoDangTime.end")) {
                     if (mSaoDangUI != null && mSaoDangUI.isShow()) {
                         mSaoDangUI.saoDangEnd();
                     }
@@ -3003,10 +3003,8 @@ public class GameCityScene {
                     wordBoss_Dialog.showBossUI();
                 } else if (connServiceAction.equals("Duel.stop.OK"))// 决斗心跳包
                 {
-                    if (mjuezhan != null) {
-                        mjuezhan.close();
-                    }
                     if (mjuezhan != null && mjuezhan.isshow()) {
+                        mjuezhan.close();
                         if (wordBoss_Dialog == null) {
                             wordBoss_Dialog = new WordBossDialogUI(bga, hud, mEngine);
                             wordBoss_Dialog.loadData();
@@ -3389,7 +3387,7 @@ public class GameCityScene {
                     });
                 } else if (connServiceAction.equals("newPlayerHasIn")) {
                     Bundle bData = intent.getBundleExtra("data");
-                    final int rid = bData.getInt("exitRoleID");
+                    final long rid = ((RoleInfo) bData.getSerializable("newPlayerInfo")).getId();
                     // As with playerExit, the old sprite is removed and the new one created on the
                     // update thread, so the swap happens in one engine step.
                     bga.runOnUpdateThread(new Runnable() {
@@ -3903,12 +3901,10 @@ public class GameCityScene {
                 } else if (connServiceAction.equals("formationLearnOK")) { //学习阵法结果
                     if (formationUpdateUI == null || !formationUpdateUI.isShow())
                         return;
-                    // The learn result is accepted under the same two locks as the info request.
-                    if (checkLoadLockActionAndUnlock("Formation.get_update_info") || checkLoadLockActionAndUnlock("Formation.get_update_info.update")) {
+                    // The lock stays held, as for 灌注: learnFormationOK asks again under it, or releases it on failure.
                         Bundle bundledata = intent.getBundleExtra("data");
                         FormationLearnResultInfo result = (FormationLearnResultInfo) bundledata.getSerializable("result");
                         formationUpdateUI.learnFormationOK(result);
-                    }
                 } else if (connServiceAction.equals("formationGuanzhuOK")) { //关注阵法结果
                     if (formationUpdateUI == null || !formationUpdateUI.isShow())
                         return;

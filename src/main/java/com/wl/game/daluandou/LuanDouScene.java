@@ -694,7 +694,7 @@ public class LuanDouScene {
 						}
 					});
 
-				} else if (connServiceAction.equals("luandouNewPlayerHasIn")) {
+				} else if (connServiceAction.equals("luanDouNewPlayerHasIn")) {
 					final LuanDouOtherRole newPlayer =
 							(LuanDouOtherRole) intent
 									.getBundleExtra("data")

@@ -975,9 +975,8 @@ public class ConnService extends Service {
 								gameData.setDazuoBeforTimer(System
 										.currentTimeMillis());
 							} else {
-								// Every tick that finds the stamp under five minutes old moves it
-								// forward to now. The action branch is therefore reached only when
-								// a tick finds a stored stamp more than 300 000 ms old.
+								// The stamp is kept (a move re-arms it), so five idle minutes reach
+								// the action branch.
 								if (System.currentTimeMillis()
 										- gameData.getDazuoBeforTimer() > (1000 * 60 * 5)) {
 									// A request is sent only if not already meditating. In both
@@ -988,9 +987,6 @@ public class ConnService extends Service {
 									}
 									gameData.setStartDazuoTimer(false);
 									gameData.setDazuoBeforTimer(-1);
-								} else {
-									gameData.setDazuoBeforTimer(System
-											.currentTimeMillis());
 								}
 							}
 						}else{
@@ -2657,11 +2653,11 @@ public class ConnService extends Service {
 		}
 	}
 	public void getFosterGoldFalse(String resultJson){
-		sendBroadcastToAll("Traininggoldfalse",null);
+		sendBroadcastToAll("TrainingGoldfalse",null);
 	}
 	
 	public void getFosterYuanFalse(String resultJson){
-		sendBroadcastToAll("Trainingyuanfalse",null);
+		sendBroadcastToAll("TrainingYuanfalse",null);
 	}
 	
 	public void getFosterFalse(String resultJson){

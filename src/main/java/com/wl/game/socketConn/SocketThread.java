@@ -2363,6 +2363,9 @@ public class SocketThread implements Runnable{
 				Log.i("mzc", "培养数据 : "+theJsonStr.toString());
 				JSONObject sitJ = new JSONObject(theJsonStr);
 				String status=sitJ.getString("status");
+				if(status.equals("-1")) connService.getFosterYuanFalse(theJsonStr);
+				else if(status.equals("-2")) connService.getFosterGoldFalse(theJsonStr);
+				else if(status.equals("0")) connService.getFosterFalse(theJsonStr);
 				connService.getFosterNulber(theJsonStr);
 			}else if(method.equals("Training.save")){
 				Log.i("mzc", "保存培养 : "+theJsonStr.toString());

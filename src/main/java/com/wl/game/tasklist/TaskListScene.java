@@ -347,10 +347,12 @@ public class TaskListScene {
 				// Creates the strengthen UI only if it is not already showing, then requests its
 				// data with uid 0.
 				if(!strengthen.isShow()) strengthen.CreatUi();
+				if(((GameCityActivity)bga).getCityScene().startLoadAndLockUI("StrengthenAction", 0.5f, null)){
 				Intent is = new Intent(bga, ConnService.class);
 				is.putExtra("ServiceAction", "StrengthenAction");
 				is.putExtra("uid",0);
 				bga.startService(is);
+				}
 				CloseScene();
 				
 			}else if(hm.get(pButtonSprite.getTag()).getCate().equals("py")){														// 培养
