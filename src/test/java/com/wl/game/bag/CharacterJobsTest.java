@@ -38,7 +38,7 @@ public class CharacterJobsTest extends JobTest {
 	@Test
 	public void bag() {
 		GameCityActivity city = city();
-		bar(city, BAG);
+		tapTag(city, BAG);
 		tap(city, "整理");
 		waitSent("Bag.tidy");
 		assertTrue("tidy packs the pill into cell 3", host.until(() -> cell(city, 3).getBagGoodsInfo() != null, 5000));
@@ -72,7 +72,7 @@ public class CharacterJobsTest extends JobTest {
 	@Test
 	public void characterPanel() {
 		GameCityActivity city = city();
-		bar(city, PLAY);
+		tapTag(city, PLAY);
 		waitSent("Equip.get_info");
 		tap(city, "查看");
 		waitSent("Equip.get_profile");
@@ -93,7 +93,7 @@ public class CharacterJobsTest extends JobTest {
 	@Test
 	public void strengthen() {
 		GameCityActivity city = city();
-		bar(city, STREN);
+		tapTag(city, STREN);
 		waitText(city, "金钱强化价：500");
 		tap(city, "铜钱强化");
 		waitSent("refine.save");
@@ -110,7 +110,7 @@ public class CharacterJobsTest extends JobTest {
 		String game = new String(Files.readAllBytes(Paths.get("stubs/server/data/init_game.json")), "UTF-8");
 		GameServer.reply("init_game", game.replace("\"level\":10", "\"level\":18"));
 		GameCityActivity city = city();
-		bar(city, PLAY);
+		tapTag(city, PLAY);
 		tap(city, "丹药");
 		waitSent("Elixir.list");
 		tap(city, "制作丹药");
@@ -133,7 +133,7 @@ public class CharacterJobsTest extends JobTest {
 	@Test
 	public void foster() {
 		GameCityActivity city = city();
-		bar(city, PLAY);
+		tapTag(city, PLAY);
 		tap(city, "培养");
 		waitSent("Training.list");
 		tap(city, "普通培养");
@@ -151,7 +151,7 @@ public class CharacterJobsTest extends JobTest {
 	@Test
 	public void recruit() {
 		GameCityActivity city = city();
-		bar(city, FORMATION);
+		tapTag(city, FORMATION);
 		tap(city, "招募伙伴");
 		waitSent("partner.get_list");
 		partner(city, "雷震子");
@@ -167,7 +167,7 @@ public class CharacterJobsTest extends JobTest {
 	@Test
 	public void formation() throws Exception {
 		GameCityActivity city = city();
-		bar(city, FORMATION);
+		tapTag(city, FORMATION);
 		waitText(city, "布阵列表");
 		float[] from = center(Ui.find(city, e -> e instanceof FormationPartner && ((FormationPartner) e).getHuobanInfo().getId() == 20002).get(0));
 		float[] to = center(Ui.find(city, e -> e instanceof FormationGezi && ((FormationGezi) e).getNumber() == 8).get(0));
@@ -195,7 +195,7 @@ public class CharacterJobsTest extends JobTest {
 	@Test
 	public void skills() {
 		GameCityActivity city = city();
-		bar(city, SKILL);
+		tapTag(city, SKILL);
 		tap(city, "升级");
 		waitSent("Skill.upgrade");
 		waitText(city, "当前：\n铜皮+40");
@@ -209,7 +209,7 @@ public class CharacterJobsTest extends JobTest {
 	@Test
 	public void magicTreasure() {
 		GameCityActivity city = city();
-		bar(city, FABAO);
+		tapTag(city, FABAO);
 		tap(city, "灵力灌注");
 		waitToast("灌注成功！");
 		tap(city, "元宝灌注");
@@ -233,7 +233,7 @@ public class CharacterJobsTest extends JobTest {
 	public void soulWheel() {
 		System.setProperty("andengine.timescale", "5");
 		GameCityActivity city = city();
-		bar(city, FUHUN);
+		tapTag(city, FUHUN);
 		tap(city, "附魂");
 		waitSent("Soul.start");
 		assertTrue(host.until(() -> Ui.texts(city).contains("神体攻击+5\n生命+30\n神体攻击+5"), 10000));
@@ -245,23 +245,6 @@ public class CharacterJobsTest extends JobTest {
 		waitText(city, "竞技场挑战可获得战魂");
 	}
 
-	/** Enters the city and closes the announcements that greet a player. */
-	private GameCityActivity city() {
-		GameCityActivity city = enterCity();
-		waitText(city, "【开服公告】");
-		Ui.tap(city, Ui.find(city, e -> e instanceof ButtonSprite && e.getParent().getParent() instanceof com.wl.layer.Layer).get(0));
-		host.run(300);
-		return city;
-	}
-
-	/** Opens the city's bottom bar from its corner toggle and taps its button with this tag. */
-	private void bar(GameCityActivity city, int tag) {
-		Ui.tap(city, city.getCityScene().getBottomBar().choice(4, 53));
-		host.run(500);
-		Ui.tap(city, city.getCityScene().getBottomBar().choice(3, tag));
-		host.run(300);
-	}
-
 	/** Waits while the city shows its loading circle, as a player does. */
 	private void loaded(GameCityActivity city) {
 		assertTrue(host.until(() -> Ui.find(city, e -> e instanceof Sprite && ((Sprite) e).getTextureRegion() == city.getCommonDataObj().getTR_quan()).isEmpty(), 6000));
@@ -269,9 +252,7 @@ public class CharacterJobsTest extends JobTest {
 
 	private void tap(GameCityActivity city, String text) {
 		loaded(city);
-		waitText(city, text);
-		Ui.tap(city, Ui.withText(city, text));
-		host.run(300);
+		tapText(city, text);
 	}
 
 	private void tapWhen(GameCityActivity city, java.util.function.Predicate<IEntity> p) {
@@ -279,10 +260,6 @@ public class CharacterJobsTest extends JobTest {
 		assertTrue(host.until(() -> !Ui.find(city, p).isEmpty(), 5000));
 		Ui.tap(city, Ui.find(city, p).get(0));
 		host.run(300);
-	}
-
-	private static boolean sentWith(String part) {
-		return GameServer.received().stream().anyMatch(l -> l.contains(part));
 	}
 
 	private BagGezi cell(GameCityActivity city, int n) {

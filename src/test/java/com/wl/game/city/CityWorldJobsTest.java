@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
-import java.util.List;
 import java.util.function.Predicate;
 
 import org.andengine.entity.IEntity;
@@ -30,48 +29,11 @@ import standin.GameServer;
 
 /** J16–J23: the city world. */
 public class CityWorldJobsTest extends JobTest {
-	/** Taps a menu button by its tag, opening the bottom bar first when the button is folded away in it. */
-	private void bar(GameCityActivity city, int tag) {
-		Predicate<IEntity> button = e -> e instanceof ButtonSprite && e.getTag() == tag;
-		if (Ui.find(city, button.and(e -> e.convertLocalToSceneCoordinates(10, 10)[0] - e.convertLocalToSceneCoordinates(0, 0)[0] > 9
-				&& e.convertLocalToSceneCoordinates(10, 10)[1] - e.convertLocalToSceneCoordinates(0, 0)[1] > 9)).isEmpty()) {
-			Ui.tap(city, Ui.find(city, e -> e instanceof ButtonSprite && e.getTag() == 53).get(0));
-			host.run(600);
-		}
-		Ui.tap(city, Ui.find(city, button).get(0));
-	}
-
-	/** Whether a request with this method and this text reached the game server. */
-	private static boolean sent(String method, String part) {
-		return GameServer.received().stream().anyMatch(l -> l.contains("\"method\":\"" + method + "\"") && l.contains(part));
-	}
-
-	/** Closes the topmost panel with its close cross, as a player would. */
-	private void close(GameCityActivity city) {
-		ITexture t = city.getCommonDataObj().getTR_close_50x49().getTexture(), t2 = city.getCommonDataObj().getTR_btn_close().getTexture();
-		Ui.tap(city, last(city, e -> e instanceof ButtonSprite && (((ButtonSprite) e).getTextureRegion().getTexture() == t || ((ButtonSprite) e).getTextureRegion().getTexture() == t2)));
-	}
-
-	/** The city after the start, its notice board closed. */
-	private GameCityActivity city() {
-		GameCityActivity city = enterCity();
-		waitText(city, "【开服公告】");
-		close(city);
-		host.run(200);
-		return city;
-	}
-
 	/** Taps the NPC of this name in the scene, low on its body (the middle of the screen may hold mail icons). */
 	private void tapNpc(GameCityActivity city, String name) {
 		XRoleNPC npc = (XRoleNPC) Ui.find(city, e -> e instanceof Text && name.equals(((Text) e).getText().toString()) && e.getParent() instanceof XRoleNPC).get(0).getParent();
 		float[] p = npc.convertLocalToSceneCoordinates(npc.getWidth() / 2, npc.getHeight() - 10);
 		Ui.tap(city, p[0] - city.getEngine().getCamera().getXMin(), p[1] - city.getEngine().getCamera().getYMin());
-	}
-
-	/** The last shown entity that matches (the topmost of its kind). */
-	private IEntity last(GameCityActivity city, Predicate<IEntity> p) {
-		List<IEntity> l = Ui.find(city, p);
-		return l.get(l.size() - 1);
 	}
 
 	private IEntity last(GameCityActivity city, String text) {
@@ -100,7 +62,7 @@ public class CityWorldJobsTest extends JobTest {
 	@Test
 	public void walkPortalAndWorldMap() {
 		GameCityActivity city = city();
-		bar(city, 28);
+		tapTag(city, 28);
 		waitSent("Map.world");
 		waitText(city, "朝歌|西岐");
 		Ui.tap(city, Ui.withText(city, "西岐"));
@@ -160,7 +122,7 @@ public class CityWorldJobsTest extends JobTest {
 	@Test
 	public void taskList() {
 		GameCityActivity city = city();
-		bar(city, 102);
+		tapTag(city, 102);
 		waitSent("Task.list");
 		waitText(city, "已接任务|可接任务");
 		waitText(city, "初入封神");
@@ -296,16 +258,16 @@ public class CityWorldJobsTest extends JobTest {
 	@Test
 	public void staminaMeditationLevelUp() {
 		GameCityActivity city = city();
-		bar(city, 9);
+		tapTag(city, 9);
 		waitSent("Thew.info");
 		waitText(city, "您确定花费|20|元宝|已购买1次,最大次数8次。|购买50体力吗？");
 		Ui.tap(city, Ui.withText(city, "确定"));
 		waitSent("Thew.buy");
 		waitToast("购买成功!");
-		bar(city, 7);
+		tapTag(city, 7);
 		waitSent("Zazen.start");
 		waitText(city, "打坐修炼中...");
-		bar(city, 7);
+		tapTag(city, 7);
 		waitSent("Zazen.stop");
 		assertTrue(host.until(() -> !Ui.texts(city).contains("打坐修炼中..."), 5000));
 		GameServer.push("{\"method\":\"User.upgrade\",\"level\":10,\"up\":2}");
@@ -325,7 +287,7 @@ public class CityWorldJobsTest extends JobTest {
 	@Test
 	public void settingsAndExit() {
 		GameCityActivity city = city();
-		bar(city, 56);
+		tapTag(city, 56);
 		waitText(city, "同屏显示人数:|版本号:1.0");
 		IEntity set = Ui.withText(city, "同屏显示人数:").getParent();
 		SettingOptions options = SettingOptions.getInstance(city);

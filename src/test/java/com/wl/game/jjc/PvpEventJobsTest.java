@@ -1,12 +1,8 @@
 package com.wl.game.jjc;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.List;
-
-import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.ButtonSprite;
 import org.andengine.entity.text.Text;
 import org.junit.Before;
@@ -18,7 +14,6 @@ import com.wl.game.city.GameCityActivity;
 import com.wl.game.data.MeiRenInfo;
 import com.wl.game.data.XianNv;
 import com.wl.game.transcript.attack.XAttackRole;
-import com.wl.layer.Layer;
 import com.wl.xmainrols.XOtherRole;
 import com.wl.xmainrols.XRole;
 
@@ -31,38 +26,17 @@ public class PvpEventJobsTest extends JobTest {
 		System.setProperty("andengine.timescale", "8");
 	}
 
-	/** The city, with the notice board that it shows on entry closed as a player would. */
-	private GameCityActivity city() {
-		GameCityActivity city = enterCity();
-		waitText(city, "【开服公告】");
-		Ui.tap(city, Ui.find(city, e -> e instanceof ButtonSprite && e.getParent() != null && e.getParent().getParent() instanceof Layer).get(0));
-		return city;
-	}
-
-	private void tapTag(GameCityActivity city, int tag) {
-		List<IEntity> l = Ui.find(city, e -> e instanceof ButtonSprite && e.getTag() == tag);
-		assertFalse("button " + tag + " shows", l.isEmpty());
-		Ui.tap(city, l.get(l.size() - 1));
-		host.run(100);
-	}
-
-	/** Taps the city's menu button with this tag. */
-	private void open(GameCityActivity city, int tag) {
-		Ui.tap(city, Ui.find(city, e -> e instanceof ButtonSprite && e.getTag() == tag).get(0));
-		host.run(100);
-	}
-
-	private void tapText(GameCityActivity city, String text) {
-		IEntity e = Ui.withText(city, text);
-		assertNotNull("shows " + text, e);
-		Ui.tap(city, e);
+	/** Taps the topmost button with this tag (a panel's, over the city's own). */
+	private void tapTop(GameCityActivity city, int tag) {
+		assertFalse("button " + tag + " shows", Ui.find(city, e -> e instanceof ButtonSprite && e.getTag() == tag).isEmpty());
+		Ui.tap(city, last(city, e -> e instanceof ButtonSprite && e.getTag() == tag));
 		host.run(100);
 	}
 
 	@Test
 	public void fortuneCharmUsedOncePerDay() {
 		GameCityActivity city = city();
-		open(city, 10);
+		tapTag(city, 10);
 		waitSent("Charm.info");
 		waitText(city, "消耗5元宝，获得5000铜钱");
 		tapText(city, "使用");
@@ -77,7 +51,7 @@ public class PvpEventJobsTest extends JobTest {
 	@Test
 	public void arenaRankThenFightUntilNoTriesLeft() {
 		GameCityActivity city = city();
-		open(city, 15);
+		tapTag(city, 15);
 		waitSent("Arena.info");
 		waitText(city, "排名 120 的奖励： ");
 		tapText(city, "英雄榜");
@@ -97,16 +71,16 @@ public class PvpEventJobsTest extends JobTest {
 	@Test
 	public void duelJoinsAFightUntilTheEventStops() {
 		GameCityActivity city = city();
-		open(city, 31);
+		tapTag(city, 31);
 		waitSent("Duel.info");
 		waitText(city, "[赵公明]击败了[碧霄],已连杀2,获得300铜钱,10声望");
-		tapTag(city, 16);
+		tapTop(city, 16);
 		waitSent("Duel.rank");
 		assertTrue(host.until(() -> Ui.withText(city, "碧霄") != null, 5000));
 		tapText(city, "关闭");
-		tapTag(city, 17);
+		tapTop(city, 17);
 		waitSent("Duel.exit");
-		open(city, 31);
+		tapTag(city, 31);
 		tapText(city, "参战");
 		waitText(city, "正在寻找对手,请稍后...");
 		assertTrue(host.until(() -> sent("Duel.join"), 10000));
@@ -118,14 +92,14 @@ public class PvpEventJobsTest extends JobTest {
 		assertFalse(Ui.texts(city).contains("参战"));
 		tapText(city, "点击退出");
 		GameServer.reply("Duel.info", "{\"status\":-1}");
-		open(city, 31);
+		tapTag(city, 31);
 		waitToast("封神台活动已经结束！");
 	}
 
 	@Test
 	public void brawlEntersFightsAndLeaves() {
 		GameCityActivity city = city();
-		open(city, 18);
+		tapTag(city, 18);
 		waitSent("Battle.info");
 		waitText(city, "总战斗数");
 		tapText(city, "排行榜");
@@ -146,7 +120,7 @@ public class PvpEventJobsTest extends JobTest {
 		GameServer.reply("Battle.fight", "{\"status\":-3}");
 		tapWeapon(city);
 		waitToast("目标玩家正在战斗中");
-		tapTag(city, 101);
+		tapTop(city, 101);
 		waitSent("Battle.exit");
 		waitCity();
 	}
@@ -158,7 +132,7 @@ public class PvpEventJobsTest extends JobTest {
 	@Test
 	public void escortRobsAFairyThenEscortsOne() {
 		GameCityActivity city = city();
-		open(city, 21);
+		tapTag(city, 21);
 		waitSent("Escort.list");
 		waitText(city, "今日还可拦截:");
 		tapFairy(city, 30001);
@@ -196,7 +170,7 @@ public class PvpEventJobsTest extends JobTest {
 	@Test
 	public void rankingsByLevelAndPower() {
 		GameCityActivity city = city();
-		open(city, 30);
+		tapTag(city, 30);
 		waitSent("Rank.level");
 		waitText(city, "赵公明");
 		tapText(city, "战力排名");
@@ -211,7 +185,7 @@ public class PvpEventJobsTest extends JobTest {
 	@Test
 	public void prayerSpinsThenCoolsDown() {
 		GameCityActivity city = city();
-		open(city, 16);
+		tapTag(city, 16);
 		waitSent("Pray.info");
 		waitText(city, "向天官祈福可获得大量经验。伙伴等级不能大于主角等级。");
 		tapText(city, "开始");
@@ -231,7 +205,7 @@ public class PvpEventJobsTest extends JobTest {
 	@Test
 	public void beautyRobbedInAFightThenKissed() {
 		GameCityActivity city = city();
-		open(city, 2);
+		tapTag(city, 2);
 		waitSent("Beauty.list");
 		waitText(city, "美人妲己");
 		tapText(city, "抢美人");
@@ -243,7 +217,7 @@ public class PvpEventJobsTest extends JobTest {
 		Ui.tap(city, Ui.find(city, e -> e.getUserData() instanceof MeiRenInfo && ((MeiRenInfo) e.getUserData()).getName().equals("王贵人")).get(0));
 		waitText(city, "美人王贵人");
 		GameServer.reply("Beauty.kiss", "{\"status\":-3,\"gold\":20}");
-		tapTag(city, 11);
+		tapTop(city, 11);
 		waitSent("Beauty.kiss");
 		waitToast("缠绵次数已用完!");
 	}
@@ -251,14 +225,14 @@ public class PvpEventJobsTest extends JobTest {
 	@Test
 	public void valleyAwardRankAndChallenge() {
 		GameCityActivity city = city();
-		open(city, 25);
+		tapTag(city, 25);
 		waitSent("Yuanqigu.get_info");
 		waitText(city, "120(秒)");
 		tapText(city, "排行榜");
 		waitSent("Yuanqigu.ranking");
 		waitText(city, "赵公明");
 		tapText(city, "关闭");
-		tapTag(city, 7);
+		tapTop(city, 7);
 		tapText(city, "确定");
 		waitSent("Yuanqigu.award");
 		waitToast("领取成功");
@@ -274,14 +248,14 @@ public class PvpEventJobsTest extends JobTest {
 	@Test
 	public void shakeBattleFightsATargetAndTakesRevenge() {
 		GameCityActivity city = city();
-		open(city, 34);
+		tapTag(city, 34);
 		waitSent("Lbs.get_info");
 		waitText(city, "今日胜利 ");
 		Ui.tap(city, Ui.find(city, e -> e instanceof ButtonSprite && e.getX() == 238 && e.getY() == 16).get(0)); // the award chest
 		waitSent("Lbs.get_award_list");
 		waitText(city, "铜钱x1000");
 		tapText(city, "知道了");
-		tapTag(city, 101);
+		tapTop(city, 101);
 		waitSent("Lbs.get_target");
 		fight(city, "确认", null);
 		waitText(city, "今日胜利 ");
@@ -292,7 +266,7 @@ public class PvpEventJobsTest extends JobTest {
 		assertTrue(host.until(() -> GameServer.received().stream().filter(l -> l.contains("\"yaozhan\":1")).count() == 2, 5000));
 		fight(city, "确认", null);
 		GameServer.reply("Lbs.get_target", "{\"target\":{\"id\":0,\"img\":\"\"}}");
-		tapTag(city, 101);
+		tapTop(city, 101);
 		waitToast("无法匹配到对手,请重试!");
 	}
 

@@ -1,17 +1,14 @@
 package com.wl.game.shop;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.List;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.ButtonSprite;
-import org.andengine.entity.text.Text;
 import org.junit.Test;
 
 import com.jalrevo.fengshenlu.JobTest;
@@ -20,7 +17,6 @@ import com.wl.game.bag.BagGezi;
 import com.wl.game.city.GameCityActivity;
 import com.wl.game.customEditSprite.CustomEditText;
 import com.wl.game.data.Wupin;
-import com.wl.layer.Layer;
 import com.wl.scrollEntity.FlipEntity;
 
 import standin.GameServer;
@@ -28,50 +24,6 @@ import wxd.view.BuyActivity;
 
 /** Jobs J50-J57: shop, auction, recharge and VIP, sign-in, daily targets, events, friends, gang. */
 public class EconomyJobsTest extends JobTest {
-	/** The city, once the game notice that opens with it is closed as a player would. */
-	private GameCityActivity city() {
-		GameCityActivity city = enterCity();
-		waitText(city, "【开服公告】");
-		close(city, "【开服公告】");
-		return city;
-	}
-
-	/** Closes the panel that shows this text with its close button (the first button on its background). */
-	private void close(GameCityActivity city, String text) {
-		IEntity bg = Ui.withText(city, text);
-		while (!(bg.getParent() instanceof Layer)) bg = bg.getParent();
-		IEntity panel = bg;
-		Ui.tap(city, Ui.find(city, e -> e instanceof ButtonSprite && e.getParent() == panel).get(0));
-		assertTrue(host.until(() -> !Ui.texts(city).contains(text), 2000));
-	}
-
-	/** Unfolds the bottom and right button bars with the corner toggle. */
-	private void openBars(GameCityActivity city) {
-		tapTag(city, 53);
-		host.run(1000);
-	}
-
-	private void tapTag(GameCityActivity city, int tag) {
-		List<IEntity> l = Ui.find(city, e -> e instanceof ButtonSprite && e.getTag() == tag);
-		assertFalse("button " + tag + " shows", l.isEmpty());
-		Ui.tap(city, l.get(0));
-	}
-
-	private void tapText(GameCityActivity city, String text) {
-		IEntity e = Ui.withText(city, text);
-		assertNotNull("shows " + text, e);
-		Ui.tap(city, e);
-		host.run(100);
-	}
-
-	/** Taps the button that shows this text. */
-	private void press(GameCityActivity city, String text) {
-		List<IEntity> l = Ui.find(city, e -> e instanceof Text && e.getParent() instanceof ButtonSprite && ((Text) e).getText().toString().equals(text));
-		assertFalse("a button shows " + text, l.isEmpty());
-		Ui.tap(city, l.get(0).getParent());
-		host.run(100);
-	}
-
 	/** The "buy" button of the row that shows this name. */
 	private void buy(GameCityActivity city, String name) {
 		IEntity row = Ui.withText(city, name).getParent().getParent();
@@ -126,7 +78,6 @@ public class EconomyJobsTest extends JobTest {
 		String init = new String(Files.readAllBytes(Paths.get("stubs/server/data/init_game.json")), StandardCharsets.UTF_8);
 		GameServer.reply("init_game", init.replace("\"level\":10", "\"level\":40"));
 		GameCityActivity city = city();
-		openBars(city);
 		tapTag(city, 101);
 		waitSent("Bag.get_info");
 		assertTrue(host.until(() -> !Ui.find(city, e -> e instanceof BagGezi && ((BagGezi) e).getBagGoodsInfo() != null).isEmpty(), 5000));
@@ -154,7 +105,7 @@ public class EconomyJobsTest extends JobTest {
 		tapText(city, "购买");
 		waitSent("Auction.buy");
 		waitText(city, "亲,您的元宝不足,请充值！");
-		press(city, "充值");
+		tapText(city, "充值");
 		BuyActivity buy = waitFor(BuyActivity.class);
 		assertTrue("the billing stand-in answers unpaid", host.until(() -> "未支付".equals(Ui.text(buy, wxd.view.R.id.buy_top_tvDoing)), 5000));
 		Ui.click(buy, "返回");
@@ -167,7 +118,7 @@ public class EconomyJobsTest extends JobTest {
 		Ui.tap(city, Ui.find(city, e -> e instanceof ButtonSprite && e.getTag() == 6 && e.convertLocalToSceneCoordinates(0, 0)[1] < 100).get(0));
 		waitSent("Vip.get_list");
 		waitText(city, "VIP1特权");
-		press(city, "VIP2");
+		tapText(city, "VIP2");
 		waitText(city, "开启自动战斗");
 		close(city, "当前等级：");
 		tapTag(city, 26);
@@ -175,7 +126,7 @@ public class EconomyJobsTest extends JobTest {
 		assertTrue(host.until(() -> Ui.find(city, e -> e.getUserData() instanceof Wupin).size() == 2, 5000));
 		Ui.tap(city, Ui.find(city, e -> e.getUserData() instanceof Wupin).get(1));
 		waitText(city, "小还丹");
-		press(city, "领取奖励");
+		tapText(city, "领取奖励");
 		waitSent("Pay.first");
 		waitToast("您还未充值！");
 	}
@@ -187,12 +138,12 @@ public class EconomyJobsTest extends JobTest {
 		waitSent("Signin.info");
 		waitText(city, "2000铜钱");
 		waitText(city, "VIP每日额外领取元宝");
-		press(city, "领取");
+		tapText(city, "领取");
 		waitSent("Signin.award");
 		waitToast("签到成功\n您还有VIP奖励未领取!");
-		press(city, "领取");
+		tapText(city, "领取");
 		waitToast("您已领过奖励!");
-		press(city, "VIP领取");
+		tapText(city, "VIP领取");
 		waitSent("Signin.vip");
 		waitText(city, "领取成功");
 	}
@@ -203,16 +154,16 @@ public class EconomyJobsTest extends JobTest {
 		tapTag(city, 12);
 		waitSent("Func.get_list");
 		waitText(city, "挑战其他玩家");
-		press(city, "未开启");
-		press(city, "今日目标");
+		tapText(city, "未开启");
+		tapText(city, "今日目标");
 		waitSent("Day_task.get_list");
 		waitText(city, "完成3次副本");
-		press(city, "领取奖励");
+		tapText(city, "领取奖励");
 		waitSent("Day_task.award");
 		waitToast("领取成功!");
-		press(city, "日常活动");
+		tapText(city, "日常活动");
 		waitText(city, "挑战其他玩家");
-		press(city, "参加");
+		tapText(city, "参加");
 		waitSent("Arena.info");
 		assertFalse("a closed event sends nothing", sent("Battle.info"));
 		waitText(city, "英雄榜");
@@ -224,11 +175,11 @@ public class EconomyJobsTest extends JobTest {
 		tapTag(city, 27);
 		waitSent("Activity.get_list");
 		waitText(city, "5级礼包");
-		press(city, "冲级活动");
+		tapText(city, "冲级活动");
 		waitText(city, "达到20级领取奖励");
-		press(city, "领取");
-		press(city, "新手礼包");
-		press(city, "领取");
+		tapText(city, "领取");
+		tapText(city, "新手礼包");
+		tapText(city, "领取");
 		waitSent("Activity.receive");
 		waitToast("奖励已成功领取，祝你游戏愉快。");
 		assertTrue("a reward not yet reached is not claimed", GameServer.received().stream().noneMatch(l -> l.contains("Activity.receive") && l.contains("\"id\":2")));
@@ -237,21 +188,20 @@ public class EconomyJobsTest extends JobTest {
 	@Test
 	public void friendsListRemoveAndTalk() {
 		GameCityActivity city = city();
-		openBars(city);
 		tapTag(city, 11);
 		waitSent("Friend.list");
 		waitText(city, "黄天化");
 		tapFriend(city);
-		press(city, "取消好友");
+		tapText(city, "取消好友");
 		waitSent("Friend.remove");
 		waitToast("成功取消好友");
 		tapTag(city, 11);
 		waitText(city, "黄天化");
 		tapFriend(city);
-		press(city, "发送私聊");
+		tapText(city, "发送私聊");
 		waitText(city, "对[赵公明]说:");
 		city.getMyEditText().setText("道友请留步");
-		press(city, "发送");
+		tapText(city, "发送");
 		waitSent("Chat.personal");
 		waitText(city, "道友请留步");
 	}
@@ -259,17 +209,16 @@ public class EconomyJobsTest extends JobTest {
 	@Test
 	public void friendAddChecksEmptyName() {
 		GameCityActivity city = city();
-		openBars(city);
 		tapTag(city, 11);
 		waitText(city, "黄天化");
-		press(city, "添加");
+		tapText(city, "添加");
 		waitText(city, "输入对方名称进行添加");
-		press(city, "确定");
+		tapText(city, "确定");
 		waitToast("玩家名称不能为空");
 		Ui.tap(city, Ui.find(city, e -> e instanceof CustomEditText).get(0));
 		city.getMyEditText().setText("云中子");
 		host.run(100);
-		press(city, "确定");
+		tapText(city, "确定");
 		waitSent("Friend.add");
 		waitToast("添加成功");
 	}
@@ -277,15 +226,14 @@ public class EconomyJobsTest extends JobTest {
 	@Test
 	public void gangListViewApply() {
 		GameCityActivity city = city();
-		openBars(city);
 		tapTag(city, 13);
 		waitSent("Gang.list");
 		waitText(city, "截教");
-		press(city, "查看");
+		tapText(city, "查看");
 		waitSent("Gang.view");
 		waitText(city, "帮会名称：阐教");
 		close(city, "帮会名称：阐教");
-		press(city, "申请");
+		tapText(city, "申请");
 		waitSent("Gang.apply");
 		waitToast("加入帮派成功！");
 		waitSent("User.refresh");
@@ -294,19 +242,18 @@ public class EconomyJobsTest extends JobTest {
 	@Test
 	public void gangCreateRefusesEmptyName() {
 		GameCityActivity city = city();
-		openBars(city);
 		tapTag(city, 13);
 		waitText(city, "截教");
-		press(city, "创建帮派");
+		tapText(city, "创建帮派");
 		waitText(city, "创建帮派需要十万铜钱");
-		press(city, "确定");
+		tapText(city, "确定");
 		waitSent("gang.create");
 		waitToast("创建帮派失败！");
-		press(city, "创建帮派");
+		tapText(city, "创建帮派");
 		Ui.tap(city, Ui.find(city, e -> e instanceof CustomEditText).get(0));
 		city.getMyEditText().setText("玉虚宫");
 		host.run(100);
-		press(city, "确定");
+		tapText(city, "确定");
 		waitToast("创建帮派成功！");
 	}
 

@@ -15,7 +15,6 @@ import com.jalrevo.fengshenlu.JobTest;
 import com.jalrevo.fengshenlu.Ui;
 import com.wl.game.city.GameCityActivity;
 import com.wl.game.data.MjjingIten;
-import com.wl.game.data.SocketData;
 
 import standin.GameServer;
 
@@ -24,35 +23,12 @@ public class DungeonJobsTest extends JobTest {
 	@Before
 	public void fast() {
 		System.setProperty("andengine.timescale", "8");
-		// A new process starts with the battle's wave counter at 0; an earlier test may end mid-battle.
-		SocketData.getInstance().setAttack_YuanQiGu_index(0);
-	}
-
-	private static boolean sentWith(String part) {
-		return GameServer.received().stream().anyMatch(l -> l.contains(part));
 	}
 
 	/** Waits until the request has reached the stand-in n times and its reply had time to show. */
 	private void waitSent(String method, int n) {
 		assertTrue(method + " x" + n, host.until(() -> GameServer.received().stream().filter(l -> l.contains("\"method\":\"" + method + "\"")).count() >= n, 10000));
 		host.run(500);
-	}
-
-	private void tapText(GameCityActivity a, String text) {
-		waitText(a, text);
-		Ui.tap(a, Ui.withText(a, text));
-	}
-
-	private IEntity button(GameCityActivity a, int tag) {
-		assertTrue("button " + tag + " shows", host.until(() -> !Ui.find(a, e -> e instanceof ButtonSprite && e.getTag() == tag).isEmpty(), 5000));
-		return Ui.find(a, e -> e instanceof ButtonSprite && e.getTag() == tag).get(0);
-	}
-
-	/** The loaded city, with the notice board that greets a player closed. */
-	private GameCityActivity city() {
-		GameCityActivity a = enterCity();
-		tapButtonBeside(a, "【开服公告】");
-		return a;
 	}
 
 	/** Taps the last button in the nearest ancestor of the text that holds one (a panel's close button). */
@@ -110,7 +86,7 @@ public class DungeonJobsTest extends JobTest {
 		tapText(city, "确认");
 		waitSent("map.get_map_award");
 		waitText(city, "法魂+10");
-		Ui.tap(city, button(city, 101));
+		tapTag(city, 101);
 		assertTrue(host.until(() -> sentWith("\"map_id\":\"1\",\"method\":\"map.switch_map\""), 5000));
 		waitText(city, "姜子牙");
 		waitSent("Task.npclist", 1);
@@ -172,7 +148,7 @@ public class DungeonJobsTest extends JobTest {
 	public void secretRealmCardFlipFights() {
 		GameServer.reply("map.get_monster_list", "{\"mijing\":1,\"res\":[{\"id\":\"301\",\"name\":\"秘境·玄冰\",\"img\":\"m104\",\"many\":\"1\",\"status\":\"2\"}],\"award_list\":[]}");
 		GameCityActivity city = city();
-		Ui.tap(city, button(city, 33));
+		tapTag(city, 33);
 		waitSent("map.get_monster_list");
 		assertTrue(sentWith("\"mijing\":1"));
 		tapText(city, "进入秘境");
@@ -193,7 +169,7 @@ public class DungeonJobsTest extends JobTest {
 	@Test
 	public void trialsFightAndReset() {
 		GameCityActivity city = city();
-		Ui.tap(city, button(city, 24));
+		tapTag(city, 24);
 		waitSent("Bailian.get_info");
 		tapText(city, "重置");
 		waitSent("Bailian.reset");
@@ -216,7 +192,7 @@ public class DungeonJobsTest extends JobTest {
 	@Test
 	public void worldBossRallyFightAndRevive() {
 		GameCityActivity city = city();
-		Ui.tap(city, button(city, 17));
+		tapTag(city, 17);
 		waitSent("Boss.get_list");
 		tapButtonBeside(city, "每日20:00出现");
 		waitSent("map.switch_map");
