@@ -209,13 +209,13 @@ public class AccountJobsTest extends JobTest {
 	@Test
 	public void messagesCountUnreadShowThemAndSendOne() {
 		LandingActivity landing = landing();
-		PlatformServer.sendMessage(account, "客服", "欢迎来到封神录");
+		PlatformServer.sendMessage(account, "客服", "欢迎来到游戏");
 		Ui.click(landing, "消息");
 		assertEquals("登录中，请稍后...", host.latestToast());
 		assertTrue("the unread badge", host.until(() -> "1".equals(Ui.text(landing, R.id.top_include_message_tvNumber)), 5000));
 		Ui.click(landing, "消息");
 		MessageMainActivity messages = waitFor(MessageMainActivity.class);
-		assertTrue(Ui.text(messages, R.id.et_showmsg).endsWith("欢迎来到封神录"));
+		assertTrue(Ui.text(messages, R.id.et_showmsg).endsWith("欢迎来到游戏"));
 		assertEquals(View.GONE, messages.findViewById(R.id.top_include_message_tvNumber).getVisibility());
 		Ui.click(messages, "发送");
 		assertEquals("请输入消息内容", host.latestToast());

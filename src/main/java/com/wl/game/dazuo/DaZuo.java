@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 import org.andengine.engine.Engine;
 import org.andengine.engine.camera.hud.HUD;
@@ -180,8 +181,8 @@ public class DaZuo
 					}
 					
 					SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
-					// Elapsed seconds are added to a fixed base and shown as HH:mm:ss. The
-					// formatter uses the device time zone.
+					// Elapsed seconds are added to a fixed base (midnight in GMT+8) and shown as HH:mm:ss.
+					formatter.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 					String dateString = formatter.format(1369756800000L + time_data * 1000);
 					
 					// Integer division makes the experience rise in steps every 15 seconds. For

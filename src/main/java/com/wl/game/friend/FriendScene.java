@@ -52,7 +52,7 @@ public class FriendScene {
 	private ButtonSprite sp_close;
 	private TexturePackTextureRegionLibrary mTexturePack_friend_btn;
 	private ArrayList<FriendListInfo> friList;
-	private ButtonSprite tianjia_btn,sp_btn1,sp_btn2,sp_btn4;
+	private ButtonSprite tianjia_btn,sp_btn1,sp_btn2,sp_btn3,sp_btn4;
 	private Font btn_font;
 	private static final int TAG1=501;
 	private static final int TAG2=502;
@@ -346,6 +346,7 @@ public class FriendScene {
 		 if(sp_btn1!=null){
 			 hud.unregisterTouchArea(sp_btn1);
 			 hud.unregisterTouchArea(sp_btn2);
+			 hud.unregisterTouchArea(sp_btn3);
 			 hud.unregisterTouchArea(sp_btn4);
 		 }
 		 // Disposing the layer also removes the background, the list and any popup attached to it.
@@ -361,6 +362,7 @@ public class FriendScene {
     		 Delect(mEngine,sp_bg1);
     		 hud.unregisterTouchArea(sp_btn1);
     		 hud.unregisterTouchArea(sp_btn2);
+    		 hud.unregisterTouchArea(sp_btn3);
     		 hud.unregisterTouchArea(sp_btn4);
     		 hud.unregisterTouchArea(sp_bg1);
     		 sp_bg1 = null;
@@ -427,7 +429,7 @@ public class FriendScene {
 			sp_btn1=new ButtonSprite(20,15,mTexturePack_friend_text.get(0), bga.getVertexBufferObjectManager(), infoclick);
 			sp_btn1.setTag(TAG1);
 			Text text1=new Text(0,0,btn_font,"查看资料",bga.getVertexBufferObjectManager());
-			// Centres the label inside the button. The same is done for the other two buttons.
+			// Centres the label inside the button. The same is done for the other buttons.
 			text1.setPosition(sp_btn1.getWidth()/2-text1.getWidth()/2, sp_btn1.getHeight()/2-text1.getHeight()/2);
 			sp_btn1.attachChild(text1);
 			sp_btn2=new ButtonSprite(135,15, mTexturePack_friend_text.get(0), bga.getVertexBufferObjectManager(), infoclick);
@@ -435,6 +437,11 @@ public class FriendScene {
 			Text text2=new Text(0,0,btn_font,"取消好友",bga.getVertexBufferObjectManager());
 			text2.setPosition(sp_btn2.getWidth()/2-text2.getWidth()/2, sp_btn2.getHeight()/2-text2.getHeight()/2);
 			sp_btn2.attachChild(text2);
+			sp_btn3=new ButtonSprite(135,60, mTexturePack_friend_text.get(0), bga.getVertexBufferObjectManager(), infoclick);
+			sp_btn3.setTag(TAG3);
+			Text text3=new Text(0,0,btn_font,"移至黑名单",bga.getVertexBufferObjectManager());
+			text3.setPosition(sp_btn3.getWidth()/2-text3.getWidth()/2, sp_btn3.getHeight()/2-text3.getHeight()/2);
+			sp_btn3.attachChild(text3);
 			sp_btn4=new ButtonSprite(20,60, mTexturePack_friend_text.get(0), bga.getVertexBufferObjectManager(), infoclick);
 			sp_btn4.setTag(TAG4);
 			Text text4=new Text(0,0,btn_font,"发送私聊",bga.getVertexBufferObjectManager());
@@ -442,9 +449,11 @@ public class FriendScene {
 			sp_btn4.attachChild(text4);
 			sp_bg1.attachChild(sp_btn1);
 			sp_bg1.attachChild(sp_btn2);
+			sp_bg1.attachChild(sp_btn3);
 			sp_bg1.attachChild(sp_btn4);
 			hud.registerTouchArea(sp_btn1);
 			hud.registerTouchArea(sp_btn2);
+			hud.registerTouchArea(sp_btn3);
 			hud.registerTouchArea(sp_btn4);
 			sp_bg.attachChild(sp_bg1);
 		}
@@ -476,7 +485,10 @@ public class FriendScene {
 				}
 				else if(pButtonSprite.getTag()==TAG3)
 				{
-
+					Intent i=new Intent(bga,ConnService.class);
+					i.putExtra("ServiceAction","Friend.block");
+					i.putExtra("rid",""+friendinfo.getId());
+					bga.startService(i);
 				}
 				else if(pButtonSprite.getTag()==TAG4)//发送私聊
 				{

@@ -405,7 +405,8 @@ public class HuoDong {
 		clip.setEnableVerticalScroll(true);
 		
 	
-		
+		// Each reward's row starts at rowY: its name, its items below it and its claim button.
+		float rowY = 0;
 		for (int j = 0; j < arrayList.size(); j++) {
 			
 			Activity_list mList = arrayList.get(j);
@@ -415,10 +416,10 @@ public class HuoDong {
 			GoodsInfo mGoodsInfo = goodslist.get(i);
 			
 			int count = mGoodsInfo.getNumber();
-			// Three items per row: x = (i % 3) * (w + 10), y = 26 + (i / 3) * (36 + h). With w = h
-			// = 60, item 4 lands at x = 70, y = 122.
+			// Three items per row: x = (i % 3) * (w + 10), y = rowY + 26 + (i / 3) * (36 + h). With
+			// w = h = 60, item 4 lands at x = 70, y = rowY + 122.
 			ButtonSprite wupin_sp = new ButtonSprite(
-					i % 3 * (btn_up_award.getWidth() + 10), 26 + i / 3
+					i % 3 * (btn_up_award.getWidth() + 10), rowY + 26 + i / 3
 							* (36 + btn_up_award.getHeight()), btn_up_award, bga
 							.getVertexBufferObjectManager());
 			
@@ -476,10 +477,9 @@ public class HuoDong {
 			
 			
 		}
-			// The claim button's y is 43 plus j times the y of the clip's most recently attached
-			// child. It uses the green region for normal and pressed states and the grey region
-			// for disabled.
-			ButtonSprite lingqu_sp = new ButtonSprite(220, 43 + j * clip.getLastChild().getY(), lvse_tr, lvse_tr,
+			// The claim button sits 43 below the row's top. It uses the green region for normal and
+			// pressed states and the grey region for disabled.
+			ButtonSprite lingqu_sp = new ButtonSprite(220, 43 + rowY, lvse_tr, lvse_tr,
 					huise_tr, bga.getVertexBufferObjectManager(), lingqulib);
 			
 			lingqu_sp.setTag(mList.getId());
@@ -495,9 +495,10 @@ public class HuoDong {
 			}	
 			clip.attachScrollChild(lingqu_sp);
 			
-			Text text1 = new Text(0, j*clip.getLastChild().getY(), sFont_white,
+			Text text1 = new Text(0, rowY, sFont_white,
 					mList.getName(), bga.getVertexBufferObjectManager());
 			clip.attachScrollChild(text1);
+			rowY += 26 + (goodslist.size() + 2) / 3 * (36 + btn_up_award.getHeight());
 			
 		}
 		bg.attachChild(clip);

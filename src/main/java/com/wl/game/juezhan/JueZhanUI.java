@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 import org.andengine.engine.Engine;
 import org.andengine.engine.camera.hud.HUD;
@@ -999,9 +1000,10 @@ public class JueZhanUI {
 						if(timer != null)
 						timer.cancel();
 					}else{
-						// The shown text is the fixed offset plus num, formatted as
-						// hours:minutes:seconds in the device's default time zone.
+						// The shown text is the fixed offset (midnight in GMT+8) plus num, formatted as
+						// hours:minutes:seconds.
 						SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
+						formatter.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 						String dateString = formatter.format(1369756800000L+num);
 						num -=1000;
 						overtimeText.setText(dateString);	

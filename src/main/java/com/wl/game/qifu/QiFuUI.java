@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 import org.andengine.engine.Engine;
 import org.andengine.engine.camera.hud.HUD;
@@ -505,8 +506,8 @@ public class QiFuUI {
 	public String getTimerStr(int pTimer){
           SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");   
           // pTimer*1000 is computed in int, so pTimer must stay below 2147484 seconds. Only hours,
-          // minutes and seconds are printed, so 24 hours or more wraps around. The formatter uses
-          // the default time zone.
+          // minutes and seconds are printed, so 24 hours or more wraps around. The base is midnight in GMT+8.
+          formatter.setTimeZone(TimeZone.getTimeZone("GMT+8"));
           String dateString = formatter.format(1369756800000L + pTimer * 1000);   
           
           return dateString;

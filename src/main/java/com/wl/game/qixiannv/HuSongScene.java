@@ -38,6 +38,7 @@ import java.util.Iterator;
 import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 import org.andengine.engine.Engine;
 import org.andengine.engine.Engine.EngineLock;
@@ -551,6 +552,7 @@ public class HuSongScene {
 					@Override
 					public void run() {	
 						SimpleDateFormat formatter=new SimpleDateFormat("HH:mm:ss");
+						formatter.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 						String dateString=formatter.format(1369756800000L+mytimer*1000);
 						MyBG.setText("我的仙女剩余时间： "+dateString);
 						mytimer--;
@@ -629,6 +631,7 @@ public class HuSongScene {
 					@Override
 					public void run() {	
 						SimpleDateFormat formatter=new SimpleDateFormat("HH:mm:ss");
+						formatter.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 						String dateString=formatter.format(1369756800000L+mytimer*1000);
 						MyBG.setText("我的仙女剩余时间： "+dateString);
 						mytimer--;
@@ -719,6 +722,7 @@ public class HuSongScene {
 						@Override
 						public void run() {	
 							SimpleDateFormat formatter=new SimpleDateFormat("HH:mm:ss");
+							formatter.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 							String dateString=formatter.format(1369756800000L+mytimer*1000);
 							MyBG.setText("我的仙女剩余时间： "+dateString);
 							mytimer--;
@@ -890,6 +894,7 @@ public class HuSongScene {
 			@Override
 			public void run() {
 				SimpleDateFormat formatter=new SimpleDateFormat("HH:mm:ss");
+				formatter.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 				String dateString=formatter.format(1369756800000L+timer*1000);
 				text5.setText("剩余时间 " +dateString);
 				timer--;

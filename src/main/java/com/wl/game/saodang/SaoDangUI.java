@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.TimeZone;
 
 import org.andengine.engine.Engine;
 import org.andengine.engine.camera.hud.HUD;
@@ -494,6 +495,7 @@ public class SaoDangUI {
 	{
 		if(shengyutime != null){
 			SimpleDateFormat formatter   =   new SimpleDateFormat("HH:mm:ss");
+			formatter.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 			// time is in seconds and is multiplied by 1000 before being added to the fixed base,
 			// because the formatter takes milliseconds. Only HH:mm:ss is printed, so the hour
 			// field runs 0 to 23 and any span of a day or more wraps around.

@@ -267,6 +267,7 @@ public class CityWorldJobsTest extends JobTest {
 		tapTag(city, 7);
 		waitSent("Zazen.start");
 		waitText(city, "打坐修炼中...");
+		waitText(city, "00:00:16"); // 15 s from the server, then a tick
 		tapTag(city, 7);
 		waitSent("Zazen.stop");
 		assertTrue(host.until(() -> !Ui.texts(city).contains("打坐修炼中..."), 5000));
@@ -303,7 +304,7 @@ public class CityWorldJobsTest extends JobTest {
 		assertTrue(set.getChildByTag(6).isVisible() && set.getChildByTag(9).isVisible());
 		close(city);
 		city.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		waitText(city, "暂时离开|点错了|封神录|您真的舍得退出吗？");
+		waitText(city, "暂时离开|点错了|游戏|您真的舍得退出吗？");
 		Ui.tap(city, Ui.withText(city, "点错了"));
 		assertTrue(host.until(() -> !Ui.texts(city).contains("您真的舍得退出吗？"), 5000));
 		city.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

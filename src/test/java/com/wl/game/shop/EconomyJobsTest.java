@@ -9,6 +9,7 @@ import java.nio.file.Paths;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.ButtonSprite;
+import org.andengine.entity.text.Text;
 import org.junit.Test;
 
 import com.jalrevo.fengshenlu.JobTest;
@@ -183,6 +184,11 @@ public class EconomyJobsTest extends JobTest {
 		waitSent("Activity.receive");
 		waitToast("奖励已成功领取，祝你游戏愉快。");
 		assertTrue("a reward not yet reached is not claimed", GameServer.received().stream().noneMatch(l -> l.contains("Activity.receive") && l.contains("\"id\":2")));
+		waitText(city, "登录礼包");
+		IEntity second = last(city, e -> e instanceof Text && "领取".equals(((Text) e).getText().toString()) && e.getParent().getTag() == 3).getParent();
+		Ui.swipe(city, 330, 340, 330, 240);
+		Ui.tap(city, second);
+		assertTrue("the second reward row has its own button", host.until(() -> sent("Activity.receive", "\"id\":3"), 5000));
 	}
 
 	@Test
@@ -195,6 +201,13 @@ public class EconomyJobsTest extends JobTest {
 		tapText(city, "取消好友");
 		waitSent("Friend.remove");
 		waitToast("成功取消好友");
+		tapTag(city, 11);
+		waitText(city, "黄天化");
+		tapFriend(city);
+		tapText(city, "移至黑名单");
+		assertTrue("the friend's id goes to Friend.block", host.until(() -> sent("Friend.block", "\"rid\":\"30001\""), 5000));
+		waitToast("成功添加到黑名单");
+		assertTrue("the friend panel closes", host.until(() -> !Ui.texts(city).contains("黄天化"), 2000));
 		tapTag(city, 11);
 		waitText(city, "黄天化");
 		tapFriend(city);

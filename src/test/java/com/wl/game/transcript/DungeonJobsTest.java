@@ -135,7 +135,7 @@ public class DungeonJobsTest extends JobTest {
 		tapText(city, "落魂谷");
 		tapText(city, "开始扫荡");
 		tapText(city, "开始扫荡");
-		waitText(city, ":01:5");
+		waitText(city, "剩余时间:00:05:57");
 		Ui.tap(city, sweepButton(city, 1));
 		Ui.tap(city, 400, 330);
 		host.run(1000);
