@@ -87,9 +87,7 @@ public class EconomyJobsTest extends JobTest {
 		waitText(city, "输入要拍卖的元宝金额");
 		tapText(city, "确定");
 		waitToast("金额不能为空!");
-		Ui.tap(city, Ui.find(city, e -> e instanceof CustomEditText).get(0));
-		city.getMyEditText().setText("80");
-		host.run(100);
+		type(city, "80");
 		tapText(city, "确定");
 		waitSent("Auction.sell");
 		waitToast("成功上传到拍卖行!");
@@ -228,9 +226,7 @@ public class EconomyJobsTest extends JobTest {
 		waitText(city, "输入对方名称进行添加");
 		tapText(city, "确定");
 		waitToast("玩家名称不能为空");
-		Ui.tap(city, Ui.find(city, e -> e instanceof CustomEditText).get(0));
-		city.getMyEditText().setText("云中子");
-		host.run(100);
+		type(city, "云中子");
 		tapText(city, "确定");
 		waitSent("Friend.add");
 		waitToast("添加成功");
@@ -263,11 +259,16 @@ public class EconomyJobsTest extends JobTest {
 		waitSent("gang.create");
 		waitToast("创建帮派失败！");
 		tapText(city, "创建帮派");
-		Ui.tap(city, Ui.find(city, e -> e instanceof CustomEditText).get(0));
-		city.getMyEditText().setText("玉虚宫");
-		host.run(100);
+		type(city, "玉虚宫");
 		tapText(city, "确定");
 		waitToast("创建帮派成功！");
+	}
+
+	/** Types into the game's text field as a player does: a tap on it, then the text. */
+	private void type(GameCityActivity city, String text) {
+		Ui.tap(city, Ui.find(city, e -> e instanceof CustomEditText).get(0));
+		city.getMyEditText().setText(text);
+		host.run(100);
 	}
 
 	/** Taps the first friend's portrait in the friend list. */
