@@ -225,7 +225,7 @@ public class FuBenScene {
 			int line = 0, remainder = 0;
 			if (list_all % 4 == 0) {
 				line = list_all / 4;
-				remainder = list_all % 4;
+				remainder = 4;
 			} else {
 				line = list_all / 4 + 1;
 				remainder = list_all % 4;
@@ -510,13 +510,14 @@ public class FuBenScene {
 					@Override
 					public void onClick(ButtonSprite pButtonSprite,
 							float pTouchAreaLocalX, float pTouchAreaLocalY) {
-						// The close button is registered on the HUD directly, not through
-						// registerOnTouch, so only its own click unregisters it.
+						// The close button is recorded through registerOnTouch, so CloseScene
+						// and MoveInfo also unregister it.
 						hud.unregisterTouchArea(pButtonSprite);
+						registerAreas.remove(pButtonSprite);
 						Delect(mEngine, msg_bgSprite);
 					}
 				});
-		hud.registerTouchArea(close_btn);
+		registerOnTouch(hud, close_btn);
 		msg_bgSprite.attachChild(close_btn);
 		msg_bgSprite.attachChild(textmsg1);
 		msg_bgSprite.attachChild(textmsg2);
@@ -527,6 +528,9 @@ public class FuBenScene {
 	 */
 	public void MoveInfo () {
 		if (sp_bg.getChildByTag(MSG_TAG) != null) {
+			ITouchArea msgClose = (ITouchArea) sp_bg.getChildByTag(MSG_TAG).getChildByIndex(0);
+			hud.unregisterTouchArea(msgClose);
+			registerAreas.remove(msgClose);
 			Delect(mEngine, sp_bg.getChildByTag(MSG_TAG));
 		}
 	}
@@ -613,6 +617,7 @@ public class FuBenScene {
 				zBinfo.close();
 			}
 			unRegisterOnTouch(hud);
+			registerAreas.clear();
 			Delect(mEngine, mLayer);
 			fuben_btnList.clear();
 			mLayer = null;
@@ -781,7 +786,7 @@ public class FuBenScene {
 		}
 	};
 	/**
-	 * Registers the area and records it for unRegisterOnTouch. reset() is what empties the record.
+	 * Registers the area and records it for unRegisterOnTouch. reset() and CloseScene empty the record.
 	 */
 	private void registerOnTouch(Scene scene, ITouchArea pTouchArea) {
 		scene.registerTouchArea(pTouchArea);
