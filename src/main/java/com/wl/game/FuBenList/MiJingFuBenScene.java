@@ -640,9 +640,9 @@ public class MiJingFuBenScene {
 						Delect(mEngine, msg_bgSprite);
 					}
 				});
-		// This button is registered directly on hud rather than through registerOnTouch, so it
-		// unregisters itself when tapped.
-		hud.registerTouchArea(close_btn);
+		// This button is registered through registerOnTouch, and it also unregisters itself
+		// when tapped.
+		registerOnTouch(hud, close_btn);
 		msg_bgSprite.attachChild(close_btn);
 		msg_bgSprite.attachChild(textmsg1);
 		msg_bgSprite.attachChild(textmsg2);
@@ -654,6 +654,7 @@ public class MiJingFuBenScene {
 	 */
 	public void MoveInfo(){
 		if(sp_bg.getChildByTag(MSG_TAG) !=null){
+			hud.unregisterTouchArea((ITouchArea) sp_bg.getChildByTag(MSG_TAG).getChildByIndex(0));
 			Delect(mEngine,sp_bg.getChildByTag(MSG_TAG));
 		}
 		
@@ -667,10 +668,10 @@ public class MiJingFuBenScene {
 		int id = -1;
 		if (!TextUtils.isEmpty(icon)) {
 			if (zhuangbeiImgIDMap != null) {
-				id = zhuangbeiImgIDMap.get(icon);
+				id = zhuangbeiImgIDMap.containsKey(icon) ? zhuangbeiImgIDMap.get(icon) : -1;
 			} else {
 				zhuangbeiImgIDMap = GoodsImgUtil.getZhuangBeiImgIDMap();
-				id = zhuangbeiImgIDMap.get(icon);
+				id = zhuangbeiImgIDMap.containsKey(icon) ? zhuangbeiImgIDMap.get(icon) : -1;
 			}
 		}
 		return id;
@@ -683,10 +684,10 @@ public class MiJingFuBenScene {
 		int id = -1;
 		if (!TextUtils.isEmpty(icon)) {
 			if (danyaoImgIDMap != null) {
-				id = danyaoImgIDMap.get(icon);
+				id = danyaoImgIDMap.containsKey(icon) ? danyaoImgIDMap.get(icon) : -1;
 			} else {
 				danyaoImgIDMap = GoodsImgUtil.getDanyaoImgIDMap();
-				id = danyaoImgIDMap.get(icon);
+				id = danyaoImgIDMap.containsKey(icon) ? danyaoImgIDMap.get(icon) : -1;
 			}
 		}
 		return id;
@@ -699,10 +700,10 @@ public class MiJingFuBenScene {
 		int id = -1;
 		if (!TextUtils.isEmpty(icon)) {
 			if (danyaoCailiaoImgIDMap != null) {
-				id = danyaoCailiaoImgIDMap.get(icon);
+				id = danyaoCailiaoImgIDMap.containsKey(icon) ? danyaoCailiaoImgIDMap.get(icon) : -1;
 			} else {
 				danyaoCailiaoImgIDMap = GoodsImgUtil.getDanyaoCiliaoImgIDMap();
-				id = danyaoCailiaoImgIDMap.get(icon);
+				id = danyaoCailiaoImgIDMap.containsKey(icon) ? danyaoCailiaoImgIDMap.get(icon) : -1;
 			}
 		}
 		return id;
@@ -715,10 +716,10 @@ public class MiJingFuBenScene {
 		int id = -1;
 		if (!TextUtils.isEmpty(icon)) {
 			if (daojvImgIDMap != null) {
-				id = daojvImgIDMap.get(icon);
+				id = daojvImgIDMap.containsKey(icon) ? daojvImgIDMap.get(icon) : -1;
 			} else {
 				daojvImgIDMap = GoodsImgUtil.getDaojvImgIDMap();
-				id = daojvImgIDMap.get(icon);
+				id = daojvImgIDMap.containsKey(icon) ? daojvImgIDMap.get(icon) : -1;
 			}
 		}
 		return id;
