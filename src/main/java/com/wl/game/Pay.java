@@ -197,6 +197,7 @@ public class Pay {
 			if (aiAreas.get(i) instanceof ITouchArea)
 				hud.unregisterTouchArea(aiAreas.get(i));
 		}
+		aiAreas.clear();
 	}
 
 	public boolean isshow() {
@@ -205,7 +206,8 @@ public class Pay {
 
 	public void isvisible() {
 		if (islive) {
-			Delect(mEngine, bg);
+			Delect(mEngine, mLayer);
+			mLayer = null;
 			islive = false;
 			unregist();
 		} else
