@@ -113,13 +113,13 @@ public class BagGezi extends XRectangle {
 			this.goods.attachChild(kuang);
 		}
 
-		// A stack of 1 or fewer adds no count text. A larger stack replaces any earlier text.
+		// Any earlier count text is removed. A stack of 1 or fewer adds no count text.
+		if (this.textNum != null) {
+			this.textNum.detachSelf();
+			this.textNum = null;
+		}
 		if (goodsInfo.getOverlayCount() > 1) {
 			String num = String.valueOf(goodsInfo.getOverlayCount());
-			if (this.textNum != null) {
-				this.textNum.detachSelf();
-				this.textNum = null;
-			}
 			this.textNum = new Text(39, 39, mFont_num, num, 5,
 					pVertexBufferObjectManager);
 			this.attachChild(this.textNum);
@@ -140,6 +140,8 @@ public class BagGezi extends XRectangle {
 						this.bagGoodsInfo
 								.setOverlayCount(this.bagGoodsInfo
 										.getOverlayCount() - 1);
+						if (this.textNum != null)
+							this.textNum.setText(String.valueOf(this.bagGoodsInfo.getOverlayCount()));
 						return;
 					} else if (this.bagGoodsInfo.getOverlayCount() == 2){
 						this.bagGoodsInfo.setOverlayCount(1);
