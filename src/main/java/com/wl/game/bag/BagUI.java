@@ -166,6 +166,10 @@ public class BagUI {
 	}
 
 	public void loadUIdata() {
+		if(paimaiEdit == null){
+			paimaiEdit = new PaimaiEditScene(bga, mEngine, cdo);
+			paimaiEdit.init();
+		}
 		selectUseUI = new SelectUseUI(bga,mEngine,cdo);
 		selectUseUI.loadData();
 		
@@ -420,8 +424,10 @@ public class BagUI {
 			
 			registerOnTouch(hud,flip);
 			registerOnTouch(hud,btn_close);
-			registerOnTouch(hud,zhengli_btn);
-			registerOnTouch(hud,shangdian_btn);
+			if(!chatisshow){
+				registerOnTouch(hud,zhengli_btn);
+				registerOnTouch(hud,shangdian_btn);
+			}
 			
 			mLayer.sortChildren();
 		}
@@ -563,10 +569,10 @@ public class BagUI {
 		int id = -1;
 		if(!TextUtils.isEmpty(icon)){
 			if(zhuangbeiImgIDMap != null){
-				id = zhuangbeiImgIDMap.get(icon);
+				id = lookupImgId(zhuangbeiImgIDMap, icon);
 			}else{
 				zhuangbeiImgIDMap = GoodsImgUtil.getZhuangBeiImgIDMap();
-				id = zhuangbeiImgIDMap.get(icon);
+				id = lookupImgId(zhuangbeiImgIDMap, icon);
 			}
 		}
 		
@@ -577,10 +583,10 @@ public class BagUI {
 		int id = -1;
 		if(!TextUtils.isEmpty(icon)){
 			if(danyaoImgIDMap != null){
-				id = danyaoImgIDMap.get(icon);
+				id = lookupImgId(danyaoImgIDMap, icon);
 			}else{
 				danyaoImgIDMap = GoodsImgUtil.getDanyaoImgIDMap();
-				id = danyaoImgIDMap.get(icon);
+				id = lookupImgId(danyaoImgIDMap, icon);
 			}
 		}
 		
@@ -591,10 +597,10 @@ public class BagUI {
 		int id = -1;
 		if(!TextUtils.isEmpty(icon)){
 			if(danyaoCailiaoImgIDMap != null){
-				id = danyaoCailiaoImgIDMap.get(icon);
+				id = lookupImgId(danyaoCailiaoImgIDMap, icon);
 			}else{
 				danyaoCailiaoImgIDMap = GoodsImgUtil.getDanyaoCiliaoImgIDMap();
-				id = danyaoCailiaoImgIDMap.get(icon);
+				id = lookupImgId(danyaoCailiaoImgIDMap, icon);
 			}
 		}
 		
@@ -605,14 +611,19 @@ public class BagUI {
 		int id = -1;
 		if(!TextUtils.isEmpty(icon)){
 			if(daojvImgIDMap != null){
-				id = daojvImgIDMap.get(icon);
+				id = lookupImgId(daojvImgIDMap, icon);
 			}else{
 				daojvImgIDMap = GoodsImgUtil.getDaojvImgIDMap();
-				id = daojvImgIDMap.get(icon);
+				id = lookupImgId(daojvImgIDMap, icon);
 			}
 		}
 		
 		return id;
+	}
+	
+	private int lookupImgId(HashMap<String, Integer> map, String icon){
+		Integer found = map.get(icon);
+		return found != null ? found : -1;
 	}
 	
 	/**
@@ -771,7 +782,8 @@ public class BagUI {
 						int needYuanbao = gameData.getMainRole().getBag_max() + 1 - 20 ;
 						// The unlock price is (bag_max + 1 - 20) * 2 yuanbao. For example, bag_max
 						// 25 gives (25 + 1 - 20) * 2 = 12. The same formula is shown in the dialog
-						// text and the cell is unlocked locally before the server request is sent.
+						// text and the next locked cell is unlocked locally before the server
+						// request is sent.
 						needYuanbao *= 2;
 						((GameCityActivity)bga).getCityScene().getMdDialog()
 							.showUI("花费"+needYuanbao+"元宝解锁一个背包格子，确定？"
@@ -782,7 +794,7 @@ public class BagUI {
 									if(SettingOptions.getInstance(bga).getSoundState()==0)
 										((GameCityActivity)bga).getSoundData().getSound_tanchu_open().play();
 									((GameCityActivity)bga).getCityScene().getMdDialog().deleteSelf();
-									bagGezi.setUnLock(true);
+									gezis.get(gameData.getMainRole().getBag_max() + 1).setUnLock(true);
 									
 									Intent toServerIntent = new Intent(bga,ConnService.class);
 									toServerIntent.putExtra("ServiceAction","unLockGezi" );
@@ -821,6 +833,7 @@ public class BagUI {
 		for(ITouchArea touch : registerAreas){
 			scene.unregisterTouchArea(touch);
 		}
+		registerAreas.clear();
 	}
 	
 	//判断背包UI是否正在显示
