@@ -571,6 +571,7 @@ public class BaiLian {
 		 for (ITouchArea mITouchArea : aiAreas) {
 			 hud.unregisterTouchArea(mITouchArea);
 		 }
+		 aiAreas.clear();
 	}
 	
 	/**
