@@ -42,7 +42,7 @@ public class Auditing {
 	
 	boolean islive=false;//此面板是否正在显示
 	final int SURE_TAG=1;
-	final int QUXIAO_TAG=1;
+	final int QUXIAO_TAG=2;
 	ArrayList<ITouchArea> aiAreas;//备份当前面板上的所有可点击按钮
 	public Auditing(BaseGameActivity bga,HUD hud,Engine mEngine,CommonDataObj cdo){
 		this.mEngine=mEngine;
@@ -182,11 +182,13 @@ public class Auditing {
 		hud.attachChild(bg);
 		// Registered so the scroll area receives drag events for vertical scrolling.
 		hud.registerTouchArea(clip);
+		aiAreas.add(clip);
 		bg.attachChild(bg_tit_sp);
 		bg.attachChild(close_sp);
 		bg.attachChild(clip);
 		
 		hud.registerTouchArea(close_sp);
+		aiAreas.add(close_sp);
 
 
 		islive=true;
@@ -200,10 +202,10 @@ public class Auditing {
 	
 	public void unregist(){
 	
-		for(int i = 0;i < aiAreas.size();i++)
-			if (aiAreas.get(i) instanceof ButtonSprite) {// 销毁自身的touch事件响应
+		for(int i = 0;i < aiAreas.size();i++) {// 销毁自身的touch事件响应
 			 hud.unregisterTouchArea(aiAreas.get(i));
 			}
+		aiAreas.clear();
 	}
 	
 	public boolean isshow(){
