@@ -286,7 +286,7 @@ public class BangPai {
 				// clicked.
 				shenqing_btn.setTag(gangsInfo.getId());
 				Text shenqing_text = new Text(20, 138, sFont_white, "申请", 100, bga.getVertexBufferObjectManager());
-				shenqing_btn.setColor(ColorUtils.convertARGBPackedIntToColor(android.graphics.Color.argb(255, 254, 245, 183)));
+				shenqing_text.setColor(ColorUtils.convertARGBPackedIntToColor(android.graphics.Color.argb(255, 254, 245, 183)));
 				shenqing_text.setPosition((btn_tr.getWidth() - shenqing_text.getWidth()) / 2,
 						(btn_tr.getHeight() - shenqing_text.getHeight()) / 2);
 				shenqing_btn.attachChild(shenqing_text);
@@ -423,6 +423,10 @@ public class BangPai {
 	 * separately.
 	 */
 	public void close() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
 		Delect(mEngine, mLayer);
 		islive = false;
 		unregist();
