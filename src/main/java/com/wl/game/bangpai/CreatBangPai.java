@@ -274,13 +274,14 @@ public class CreatBangPai {
 	}
 
 	/**
-	 * Toggles the dialog: it builds it when hidden and tears down the background when shown.
+	 * Toggles the dialog: it builds it when hidden and tears down the layer when shown.
 	 */
 	public void isvisible() {
 		if (islive) {
-			Delect(mEngine, bg);
+			Delect(mEngine, mlLayer);
 			islive = false;
 			unregist();
+			hud.unregisterTouchArea(mlLayer);
 		} else {
 			Creatui();
 		}
