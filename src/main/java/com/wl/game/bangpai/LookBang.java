@@ -132,7 +132,7 @@ public class LookBang {
 					480,
 					bga.getVertexBufferObjectManager(), hud, mEngine);
 			mLayer.setColor(Color.BLACK);
-			mLayer.setAlpha(100);
+			mLayer.setAlpha(100 / 255f);
 			TextureRegion quanRegion = cdo.getTR_quan();
 			quan = new Sprite((800 - quanRegion
 					.getWidth()) / 2, (480 - quanRegion
