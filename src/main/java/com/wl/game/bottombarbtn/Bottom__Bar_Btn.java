@@ -499,6 +499,10 @@ public class Bottom__Bar_Btn {
 		aiAreas.add(friendButtonSprite);
 
 		upbtn.add(shop);
+		upbtn.add(bag);
+		upbtn.add(set_btn);
+		upbtn.add(friendButtonSprite);
+		upbtn.add(worldMap_btn);
 		upbtn.add(shop_btn);
 		upbtn.add(zhaocai_btn);
 		upbtn.add(tianguan);
@@ -561,9 +565,9 @@ public class Bottom__Bar_Btn {
 		hideBottomBar();
 	}
 	/**
-	 * Looks up a button by tag among the direct children of the container for area pos. 1 is
-	 * mRectangle, 2 is right_touming, 3 is bm_touming, and 4 to 6 are the HUD itself. Returns null
-	 * for any other pos or an unknown tag.
+	 * Looks up a button by tag among the direct children of the container for area pos. 1 and 6
+	 * are mRectangle, 2 is right_touming, 3 is bm_touming, and 4 and 5 are the HUD itself. Returns
+	 * null for any other pos or an unknown tag.
 	 */
 	public ButtonSprite choice(int pos, int tag) {
 		ButtonSprite bSprite = null;
@@ -588,8 +592,8 @@ public class Bottom__Bar_Btn {
 				bSprite = (ButtonSprite) hud.getChildByTag(tag);
 			}
 		} else if (pos == 6) {
-			if (hud.getChildByTag(tag) != null) {
-				bSprite = (ButtonSprite) hud.getChildByTag(tag);
+			if (mRectangle.getChildByTag(tag) != null) {
+				bSprite = (ButtonSprite) mRectangle.getChildByTag(tag);
 			}
 		}
 		return bSprite;
@@ -658,7 +662,7 @@ public class Bottom__Bar_Btn {
 					if (btn.getChildByTag(PLAY_TAG) != null) {
 						Delect(mEngine, btn.getChildByTag(PLAY_TAG));
 					}
-					if (bottomIshow) {
+					if (!bottomIshow) {
 						addJianTou(btn, cdo.getTR_right_jiantou(),
 								cdo.getFont_18());
 					}
@@ -729,7 +733,7 @@ public class Bottom__Bar_Btn {
 				ButtonSprite bs = choice(sbButton.getPosition(),
 						sbButton.getIcon());
 				if (bs != null) {
-					bs.setPosition(695+15, 100);
+					bs.setPosition(695+15 - mRectangle.getX(), 100 - mRectangle.getY());
 					btntexiao(bs, false, sbButton.getStatus());
 				}
 				
