@@ -206,6 +206,25 @@ public class Chat {
 			tr_btn_106x42.getTexture().unload();
 			tr_btn_106x42 = null;
 		}
+		if (tr_wupin != null) {
+			tr_wupin.getTexture().unload();
+			tr_wupin = null;
+		}
+		if (cdo == null) {
+			for (TexturePackTextureRegionLibrary tp : new TexturePackTextureRegionLibrary[] {
+					tp_btn_120x56, tp_btn_93x34, tp_btn_72x38, TP_btn_tixing,
+					tp_btn_72x38_2, tp_btn_85x37 }) {
+				if (tp != null) {
+					tp.get(0).getTexture().unload();
+				}
+			}
+			if (font_18 != null) {
+				font_18.unload();
+			}
+			if (font_20 != null) {
+				font_20.unload();
+			}
+		}
 		if (smallTalk != null) {
 			Delect(mEngine, smallTalk);
 			smallTalk = null;
@@ -786,11 +805,11 @@ public class Chat {
 		}
 		if (zb.getEx_shentifangyuli() != 0) {
 			sbBuffer
-					.append("神体攻击力" + "  +" + zb.getEx_shentifangyuli() + "\n");
+					.append("神体防御力" + "  +" + zb.getEx_shentifangyuli() + "\n");
 		}
 		if (zb.getEx_shentigongjili() != 0) {
 			sbBuffer
-					.append("神体防御力" + "  +" + zb.getEx_shentigongjili() + "\n");
+					.append("神体攻击力" + "  +" + zb.getEx_shentigongjili() + "\n");
 		}
 		return sbBuffer;
 
@@ -1000,9 +1019,8 @@ public class Chat {
 		public void onClick(ChatSiliaoRect chatSiliaoRect,
 				float pTouchAreaLocalX, float pTouchAreaLocalY) {
 			if(isCity){
-				// A row's user data is unboxed as an Integer, so clickable rows must carry an
-				// Integer uuid.
-				int uuid = (Integer) chatSiliaoRect.getUserData();
+				// A row's Integer user data is its equipment uuid; a row without one counts as 0.
+				int uuid = chatSiliaoRect.getUserData() instanceof Integer ? (Integer) chatSiliaoRect.getUserData() : 0;
 				Log.i("love", "aaaaaaaaaaaaaaaaaa="+uuid);
 				if(uuid!=0){
 					// The equipment view is requested only when startLoadAndLockUI returns true.
@@ -2308,7 +2326,10 @@ public class Chat {
 				}
 			}
 			unRegisterBTNOnTouch(hud);
-			hud.unregisterTouchArea(currentScroll);
+			for (ScrollEntity scroll : new ScrollEntity[] { mscrolly, shijieScroll,
+					bangpaiScroll, siliaoScroll, xitongScroll, labaScroll }) {
+				hud.unregisterTouchArea(scroll);
+			}
 			hud.unregisterTouchArea(layer);
 			layer.setVisible(false);
 			et_name.ignoreEditListener();
@@ -2325,7 +2346,10 @@ public class Chat {
 		// the last selected tab.
 		if (layer != null) {
 			hud.registerTouchArea(layer);
-			hud.registerTouchArea(currentScroll);
+			for (ScrollEntity scroll : new ScrollEntity[] { mscrolly, shijieScroll,
+					bangpaiScroll, siliaoScroll, xitongScroll, labaScroll }) {
+				hud.registerTouchArea(scroll);
+			}
 			for (int i = 0; i < btn_tabList.size(); i++) {
 				hud.registerTouchArea(btn_tabList.valueAt(i));
 			}
