@@ -2067,7 +2067,7 @@ public class CommonDataObj {
      */
     public XStrokeFont getFont_14() {
         if (font_14 == null) {
-            ITexture texture_font_14 = new BitmapTextureAtlas(bga.getTextureManager(), 256, 256, TextureOptions.BILINEAR);
+            ITexture texture_font_14 = new BitmapTextureAtlas(bga.getTextureManager(), 512, 512, TextureOptions.BILINEAR);
             font_14 = new XStrokeFont(bga.getFontManager(), texture_font_14, Typeface.create(Typeface.DEFAULT, Typeface.NORMAL), 14, true,
                     Color.rgb(255, 255, 255), 1, Color.rgb(0, 0, 0));
             font_14.load();
