@@ -643,14 +643,15 @@ public class GameCityActivity extends SimpleBaseGameActivity {
 	public synchronized void onResumeGame() {
 		super.onResumeGame();
 		// The server connection is checked for the current scene before the music resumes. Only
-		// one track is resumed: the city track whenever it exists and is stopped, otherwise the
-		// dungeon track.
+		// one track is resumed: the dungeon track in states 2, 3, 4, 5 and 8, otherwise the city
+		// track.
 		this.checkServerConnect();
+		boolean isFubenScene = sceneStates==2||sceneStates==3||sceneStates==4||sceneStates==5||sceneStates==8;
 		Log.i("life", "gameResume:"+SettingOptions.getInstance(this).getMusciState());
-		if(mMusic!=null&&!mMusic.isPlaying()&&SettingOptions.getInstance(this).getMusciState()==0){
+		if(!isFubenScene&&mMusic!=null&&!mMusic.isPlaying()&&SettingOptions.getInstance(this).getMusciState()==0){
 			mMusic.resume();
 			
-		}else if(soundData.getFuben_music()!=null&&!soundData.getFuben_music().isPlaying()&&SettingOptions.getInstance(this).getMusciState()==0){
+		}else if(isFubenScene&&soundData.getFuben_music()!=null&&!soundData.getFuben_music().isPlaying()&&SettingOptions.getInstance(this).getMusciState()==0){
 			soundData.getFuben_music().resume();
 		}
 	}
