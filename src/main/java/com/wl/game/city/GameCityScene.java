@@ -407,10 +407,19 @@ public class GameCityScene {
 						&& (System.currentTimeMillis() - load_startTime) >= 5000) {
 
 					// On timeout, any pending resume action is dropped before the UI is unlocked,
-					// so it cannot run against data that never arrived.
-					CityResume="";
-					mCityResumeActionInfo = null;
-					stopLoadAndunLockUI(true);
+					// so it cannot run against data that never arrived. The work runs on the UI
+					// thread, where the timeout is checked again.
+					bga.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							if (load_startTime != -1
+									&& (System.currentTimeMillis() - load_startTime) >= 5000) {
+								CityResume="";
+								mCityResumeActionInfo = null;
+								stopLoadAndunLockUI(true);
+							}
+						}
+					});
 				}
 
 			}
@@ -2183,7 +2192,7 @@ public class GameCityScene {
                 } else if (connServiceAction.equals("saodangtimeresult")) {
                     Bundle bData = intent.getBundleExtra("data");
                     long time = bData.getLong("load");
-                    if (time == 0) {
+                    if (time == 0 && mSaoDangUI != null) {
                         mSaoDangUI.updatajiaqian(0);
                     }
                     if (mSaoDangUI != null && mSaoDangUI.isShow()) {
