@@ -174,14 +174,16 @@ public class Gongneng_notice {
 				Sprite per_sp = new Sprite(217, 30, tr_titleRegion,
 						bga.getVertexBufferObjectManager());
 				Log.i("love", "gonneng_icon_tr="+gonneng_icon_tr);
-				Sprite gongnengicon_sp = new Sprite(223, 85, gonneng_icon_tr,
+				Sprite gongnengicon_sp = gonneng_icon_tr == null ? null : new Sprite(223, 85, gonneng_icon_tr,
 						bga.getVertexBufferObjectManager());
  				Sprite icon_sp = new Sprite(37, 40, tr_iconRegion,
  						bga.getVertexBufferObjectManager());
 				mlLayer.attachChild(bg);
 				bg.attachChild(per_sp);
 				bg.attachChild(icon_sp);
-				bg.attachChild(gongnengicon_sp);
+				if (gongnengicon_sp != null) {
+					bg.attachChild(gongnengicon_sp);
+				}
 
 				bg.attachChild(bs_close);
 				bg.attachChild(text1);
@@ -202,7 +204,7 @@ public class Gongneng_notice {
  						bg__trRegion, bga.getVertexBufferObjectManager());
  				// Icon is centred vertically in the message box, so a 200-high box with a 60-high
  				// icon puts it at y = 70.
- 				Sprite icon_sp = new Sprite(
+ 				Sprite icon_sp = gonneng_icon_tr == null ? null : new Sprite(
  						18,
  						(bg__trRegion.getHeight() - gonneng_icon_tr
  								.getHeight()) / 2, gonneng_icon_tr,
@@ -225,7 +227,9 @@ public class Gongneng_notice {
 						+ _skillNotice.getNext_number() + "级可开启)");
 				text2.setText(_skillNotice.getNext_desc());
 				mlLayer.attachChild(bg);
-				bg.attachChild(icon_sp);
+				if (icon_sp != null) {
+					bg.attachChild(icon_sp);
+				}
 				bg.attachChild(bs_close);
 				bg.attachChild(text1);
 				bg.attachChild(text2);
@@ -235,6 +239,8 @@ public class Gongneng_notice {
 				this.aiAreas.add(mlLayer);
 				this.aiAreas.add(bs_close);
 			}
+		} else {
+			islive = false;
 		}
 
 	}
@@ -256,6 +262,8 @@ public class Gongneng_notice {
  				hud.unregisterTouchArea((ITouchArea) pButtonSprite
  						.getParent().getParent());
  				hud.unregisterTouchArea(pButtonSprite);
+				aiAreas.remove(pButtonSprite.getParent().getParent());
+				aiAreas.remove(pButtonSprite);
 				// A pending equipment award is shown after the popup closes, then cleared so it
 				// appears only once.
 				if (((GameCityActivity) bga).getCityScene().isIsshengji()) {
@@ -276,6 +284,8 @@ public class Gongneng_notice {
  				hud.unregisterTouchArea((ITouchArea) pButtonSprite
  						.getParent().getParent());
  				hud.unregisterTouchArea(pButtonSprite);
+				aiAreas.remove(pButtonSprite.getParent().getParent());
+				aiAreas.remove(pButtonSprite);
 				ArrayList<Skilllist> list = skillNotice.getList();
 				// Drops the entry just shown, so the next popup shows the following one.
 				list.remove(0);
