@@ -183,7 +183,7 @@ public class Welcome {
 		text3.setPosition(193 + tr_award.getWidth() + text2.getWidth(), 138);
 		text4 = new Text(198, 20, sFont_white, "下一页", 100,
 				bga.getVertexBufferObjectManager());
-		text3.setColor(ColorUtils.convertARGBPackedIntToColor(Color.argb(255,
+		text4.setColor(ColorUtils.convertARGBPackedIntToColor(Color.argb(255,
 				242, 232, 171)));
 		ButtonSprite btm = new ButtonSprite(411, 187, btn_up_trRegion,
 				btn_down__trRegion, btn_down__trRegion,
@@ -212,6 +212,7 @@ public class Welcome {
 		// Tracked so unregist can find the button later.
 		aiAreas.add(mlLayer);
 		aiAreas.add(btm);
+		first = 1;
 		islive=true;
 	}
 
@@ -292,11 +293,13 @@ public class Welcome {
 
 		if (islive) {
 
-			Delect(mEngine, bg);
+			Delect(mEngine, mlLayer);
 
 			islive = false;
 
 			unregist();
+			hud.unregisterTouchArea(mlLayer);
+			mlLayer = null;
 
 		} else {
 
