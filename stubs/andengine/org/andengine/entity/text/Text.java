@@ -42,6 +42,10 @@ public class Text extends RectangularShape {
 		this.setRotationCenter(this.getWidth() * 0.5f, this.getHeight() * 0.5f);
 	}
 
+	public IFont getFont() {
+		return this.mFont;
+	}
+
 	public CharSequence getText() {
 		return this.mText;
 	}

@@ -151,6 +151,7 @@ public class LuanDouScene {
 						} else {
 							if (load_startTime != -1) {
 								if ((System.currentTimeMillis() - load_startTime) >= 5000) {
+									isRefresh = true;
 									stopLoadAndunLockUI(true);
 								}
 							}
@@ -536,7 +537,8 @@ public class LuanDouScene {
 					} else if (pButtonSprite.getTag() == 102) {
 
 						// isRefresh blocks repeated refreshes. It is cleared only when the lock is
-						// actually taken, and it is set again on Battle.refresh.OK.
+						// actually taken, and it is set again on Battle.refresh.OK or when the lock
+						// times out.
 						if (isRefresh) {
 							if (startLoadAndLockUI("Battle.refresh", 0.5f, null)) {
 								Intent refreshIntent = new Intent(bga, ConnService.class);
@@ -678,18 +680,24 @@ public class LuanDouScene {
 									.getBundleExtra("data")
 									.getSerializable("exitRole");
 
-					// Detach and dispose run on the update thread, so the scene graph is not
-					// changed while it is being drawn.
-					bga.runOnUpdateThread(new Runnable() {
+					// Detach and dispose run on the UI thread under the engine lock, so the scene
+					// graph is not changed while it is being drawn.
+					bga.runOnUiThread(new Runnable() {
 
 						@Override
 						public void run() {
-							if (otherRoleUIs.get(roleMark) != null
-									&& otherRoleUIs.get(roleMark).detachSelf()) {
-								if (!otherRoleUIs.get(roleMark).isDisposed()) {
-									otherRoleUIs.get(roleMark).dispose();
+							Engine.EngineLock lock = mEngine.getEngineLock();
+							lock.lock();
+							try {
+								if (otherRoleUIs.get(roleMark) != null
+										&& otherRoleUIs.get(roleMark).detachSelf()) {
+									if (!otherRoleUIs.get(roleMark).isDisposed()) {
+										otherRoleUIs.get(roleMark).dispose();
+									}
+									otherRoleUIs.remove(roleMark);
 								}
-								otherRoleUIs.remove(roleMark);
+							} finally {
+								lock.unlock();
 							}
 						}
 					});
@@ -700,19 +708,25 @@ public class LuanDouScene {
 									.getBundleExtra("data")
 									.getSerializable("newPlayerInfo");
 
-					bga.runOnUpdateThread(new Runnable() {
+					bga.runOnUiThread(new Runnable() {
 
 						@Override
 						public void run() {
 							LuanDouRoleMark roleMark =
 									new LuanDouRoleMark(newPlayer.getId(), newPlayer.getSid());
-							if (otherRoleUIs.get(roleMark) != null
-									&& otherRoleUIs.get(roleMark).detachSelf()) {
-								if (!otherRoleUIs.get(roleMark).isDisposed()) {
-									otherRoleUIs.get(roleMark).dispose();
+							Engine.EngineLock lock = mEngine.getEngineLock();
+							lock.lock();
+							try {
+								if (otherRoleUIs.get(roleMark) != null
+										&& otherRoleUIs.get(roleMark).detachSelf()) {
+									if (!otherRoleUIs.get(roleMark).isDisposed()) {
+										otherRoleUIs.get(roleMark).dispose();
+									}
+									otherRoleUIs.remove(roleMark);
+									newPlayerShow(newPlayer);
 								}
-								otherRoleUIs.remove(roleMark);
-								newPlayerShow(newPlayer);
+							} finally {
+								lock.unlock();
 							}
 						}
 					});
@@ -925,6 +939,11 @@ public class LuanDouScene {
 				if (transcript_back != null) {
 					transcript_back.getTexture().unload();
 					transcript_back = null;
+				}
+
+				if (text_zhujie != null) {
+					text_zhujie.getFont().unload();
+					text_zhujie = null;
 				}
 			}
 		});
