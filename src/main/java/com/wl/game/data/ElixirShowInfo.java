@@ -82,7 +82,7 @@ public class ElixirShowInfo implements Serializable {
 	 * ElixirShow is a non-static inner class, so each instance needs an enclosing ElixirShowInfo,
 	 * created as info.new ElixirShow(), and keeps a reference to that outer object.
 	 */
-	public class ElixirShow{
+	public class ElixirShow implements Serializable {
 		private long id;
 		private int kind;
 		private int level;
