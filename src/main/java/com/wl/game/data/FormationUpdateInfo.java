@@ -109,7 +109,7 @@ public class FormationUpdateInfo implements Serializable {
 	 * Non-static inner class, so it is created as update.new ShuxingInfo() and keeps a reference
 	 * to its FormationUpdateInfo.
 	 */
-	public class ShuxingInfo {
+	public class ShuxingInfo implements Serializable {
 		/**
 		 * Same nine slot statuses and stats as FormationInfo, but stored here as a separate copy.
 		 */
@@ -299,7 +299,7 @@ public class FormationUpdateInfo implements Serializable {
 	/**
 	 * Non-static inner class. It needs an enclosing FormationUpdateInfo to be built.
 	 */
-	public class SelectInfo {
+	public class SelectInfo implements Serializable {
 		private int id;
 		private int status;
 		private String name;
