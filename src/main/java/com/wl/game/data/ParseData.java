@@ -1665,7 +1665,7 @@ public class ParseData {
 	 */
 	public static Skill_listinfo parseskillup(String jsonStr) {
 		Skill_listinfo listinfo = new Skill_listinfo();
-		JSONObject list = null;
+		JSONObject list = new JSONObject();
 		try {
 			JSONObject skilllist = new JSONObject(jsonStr);
 			if (!skilllist.isNull("msg"))
@@ -2017,10 +2017,10 @@ public class ParseData {
 						rf.setPutongfangyu(jr.getInt("shentifangyuli"));
 					}
 					if (!jr.isNull("hp")) {
-						rf.setShengming(jo.getInt("hp"));
+						rf.setShengming(jr.getInt("hp"));
 					}
 					if (!jr.isNull("yuanbao")) {
-						rf.setRefine_yuanbao(jo.getInt("yuanbao"));
+						rf.setRefine_yuanbao(jr.getInt("yuanbao"));
 					}
 					if (!jr.isNull("eid")) {
 						rf.setEid(jr.getInt("eid"));
@@ -2434,7 +2434,7 @@ public class ParseData {
 							rf.setRefine_price(jr.getInt("refine_price"));
 						}
 						if (!jr.isNull("yuanbao")) {
-							rf.setRefine_yuanbao(jo.getInt("yuanbao"));
+							rf.setRefine_yuanbao(jr.getInt("yuanbao"));
 						}
 						if (!jr.isNull("sub_cate")) {
 							rf.setSub_cate(jr.getInt("sub_cate"));
@@ -2461,7 +2461,7 @@ public class ParseData {
 							rf.setPutongfangyu(jr.getInt("shentifangyuli"));
 						}
 						if (!jr.isNull("hp")) {
-							rf.setShengming(jo.getInt("hp"));
+							rf.setShengming(jr.getInt("hp"));
 						}
 						if (!jr.isNull("eid")) {
 							rf.setEid(jr.getInt("eid"));
@@ -7546,14 +7546,14 @@ public class ParseData {
 				resultInfo.setStatus(jsonObj.getInt("success"));
 			}
 			
-			if(!jsonObj.isNull("msg"))
+			if(!jsonObj.isNull("msg") && resultInfo != null)
 			{
 				resultInfo.setMsg(jsonObj.getString("msg"));
 			}
 			
 			// Reward amounts are read only when "mid" is present. Without it, only status and
 			// message are filled.
-			if(!jsonObj.isNull("mid"))
+			if(!jsonObj.isNull("mid") && resultInfo != null)
 			{
 				resultInfo.setMid(jsonObj.getInt("mid"));
 				
