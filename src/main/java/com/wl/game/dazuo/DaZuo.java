@@ -80,6 +80,8 @@ public class DaZuo
 			timer.cancel();
 			timer = null;
 		}
+		Delect(mEngine, bg);
+		bg = null;
 		ishow = false;
 	}
 	
@@ -187,11 +189,24 @@ public class DaZuo
 					
 					// Integer division makes the experience rise in steps every 15 seconds. For
 					// example, time_data 44 and jingyan 4 give 44 / 15 = 2, which displays 8.
-					yellow_text.setText("" + (time_data / 15) * jingyan);
-					// The experience text changes width every tick, so the label after it is moved
-					// to stay 5 px to its right.
-					white_text2.setPosition(yellow_text.getX() + yellow_text.getWidth() + 5, 40);
-					yellow2_text.setText(dateString);
+					Engine.EngineLock engineLock = mEngine.getEngineLock();
+					engineLock.lock();
+					try
+					{
+						Sprite current = bg;
+						if (current != null && current.hasParent() && !current.isDisposed())
+						{
+							yellow_text.setText("" + (time_data / 15) * jingyan);
+							// The experience text changes width every tick, so the label after it is moved
+							// to stay 5 px to its right.
+							white_text2.setPosition(yellow_text.getX() + yellow_text.getWidth() + 5, 40);
+							yellow2_text.setText(dateString);
+						}
+					}
+					finally
+					{
+						engineLock.unlock();
+					}
 				}
 				
 			}, 1000, 1000);
