@@ -252,6 +252,7 @@ public class Dialog
 	{
 		// Touch areas are unregistered before the layer is disposed.
 		unregisterOnTouch(hud);
+		registerAreas.clear();
 		Delect(mEngine, layer);
 		layer = null;
 	}
