@@ -43,6 +43,7 @@ public class LoadDataActivity extends SimpleBaseGameActivity
 	Scene scene = new Scene();
 	
 	Load mload;
+	private final Object mLoadLock = new Object();
 	private static final int CAMERA_WIDTH = 800, CAMERA_HEIGHT = 480;
 	
 	@Override
@@ -63,6 +64,13 @@ public class LoadDataActivity extends SimpleBaseGameActivity
 				{
 					// This thread uses mload, which is only assigned in onCreateResources.
 					Thread.sleep(1000);
+					synchronized (mLoadLock)
+					{
+						while (mload == null)
+						{
+							mLoadLock.wait();
+						}
+					}
 				}
 				catch (InterruptedException e)
 				{
@@ -188,7 +196,7 @@ public class LoadDataActivity extends SimpleBaseGameActivity
 			
 			String res = RequestData.getServerList();
 			
-			// A null response or a network error leaves this screen open without any toast.
+			// A null response or a network error leaves this screen open and shows a toast.
 			if (res != null)
 			{
 				Intent toGame = new Intent(LoadDataActivity.this, ServerListFirstAcitivity.class);
@@ -203,6 +211,7 @@ public class LoadDataActivity extends SimpleBaseGameActivity
 				// keeps this screen out of the back stack.
 				overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 				finish();
+				return;
 			}
 		}
 		catch (SocketTimeoutException e)
@@ -215,6 +224,8 @@ public class LoadDataActivity extends SimpleBaseGameActivity
 			Log.i(Tag, "IOException");
 			e.printStackTrace();
 		}
+		
+		showToast("网络繁忙,请重新登陆!");
 	}
 	
 	@Override
@@ -300,7 +311,11 @@ public class LoadDataActivity extends SimpleBaseGameActivity
 		/*
 		 * 加载游戏资源
 		 */
-		mload = new Load(this, scene, null, mEngine, false);
+		synchronized (mLoadLock)
+		{
+			mload = new Load(this, scene, null, mEngine, false);
+			mLoadLock.notifyAll();
+		}
 	}
 	
 	@Override
