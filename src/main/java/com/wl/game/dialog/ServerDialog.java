@@ -121,6 +121,12 @@ public class ServerDialog {
 			if (tp_btn == null) {
 				tp_btn = cdo.getTP_btn_93x34();
 			}
+			if (msg_font == null) {
+				msg_font = cdo.getFont_20();
+			}
+			if (btn_font == null) {
+				btn_font = cdo.getFont_18();
+			}
 
 			Sprite bg_sp = new Sprite(0, 0, tr_bg,
 					bga.getVertexBufferObjectManager());
@@ -171,6 +177,7 @@ public class ServerDialog {
 	 */
 	public void deleteSelf() {
 		unregisterOnTouch(hud);
+		registerAreas.clear();
 		// 删除ui
 		Delect(mEngine, layer);
 		layer = null;
@@ -190,7 +197,6 @@ public class ServerDialog {
 	 * 去掉此节点触摸
 	 */
 	private void unregisterOnTouch(Scene scene) {
-		// The record is not emptied, so registerOnTouchAgain can restore the same areas.
 		for (ITouchArea touch : registerAreas) {
 			scene.unregisterTouchArea(touch);
 		}
