@@ -345,7 +345,7 @@ public class ElixirHoseUI {
 	}
 
 	/**
-	 * The list is not cleared here. Only reset empties it.
+	 * The list is not cleared here. deleteSelf and reset empty it.
 	 */
 	private void unRegisterOnTouch(Scene scene) {
 		for (ITouchArea touch : registerAreas) {
@@ -361,6 +361,7 @@ public class ElixirHoseUI {
 	public void deleteSelf() {
 		if (layer != null) {
 			unRegisterOnTouch(hud);
+			registerAreas.clear();
 			Delect(mEngine, layer);
 			layer = null;
 			bg = null;
