@@ -630,6 +630,7 @@ public class ElixirMakeUI {
 	public void closeSelf(){
 		unRegisterOnTouch(hud);
 		Delect(mEngine, layer);
+		cailiaoUIList.clear();
 		layer=null;
 		bg=null;
 		canMake=true;
