@@ -513,7 +513,7 @@ public class ElixirUI {
 			this.attachChild(sp_4);
 			//创建格子
 			for(int i=0;i<6;i++){
-				ElixirGezi elixirGezi=new ElixirGezi(i*62+41,221,cdo.getTP_btn_gezi_blue().get(0),i+1,2,ElixirUI.this,mEngine,pVertexBufferObjectManager,bga);
+				ElixirGezi elixirGezi=new ElixirGezi(i*62+41,221,cdo.getTP_btn_gezi_blue().get(0),i+1,4,ElixirUI.this,mEngine,pVertexBufferObjectManager,bga);
 				geziLsit4.put(elixirGezi.getNumber(), elixirGezi);
 				this.attachChild(elixirGezi);
 			}
