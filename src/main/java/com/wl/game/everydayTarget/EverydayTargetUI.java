@@ -45,8 +45,8 @@ import org.andengine.util.color.ColorUtils;
 
 /**
  * Panel with two tabs, daily targets (今日目标) and daily activities (日常活动), drawn on the HUD inside
- * one Layer. Both tabs share the background sprite, the title sprites and the tab buttons.
- * Switching tabs replaces only the scroll list under them.
+ * one Layer. Both tabs share the background sprite and the title sprites. Switching tabs replaces
+ * the tab buttons and the scroll list under them.
  */
 public class EverydayTargetUI {
 	private final int TAG_BG=1;
@@ -175,20 +175,12 @@ public class EverydayTargetUI {
 			while(sListIterator.hasNext())
 			{
 				IEntity removed=sListIterator.next();
-				// Children tagged 1 to 5 survive: background or close button, both titles, and
-				// both tabs. Everything else, including the previous scroll list, is detached and
+				// Children tagged 1 to 3 survive: background or close button and both titles.
+				// Everything else, including the previous tabs and scroll list, is detached and
 				// disposed.
-				if(removed.getTag()==TAG_BG||removed.getTag()==TAG_SP_TITLE||removed.getTag()==TAG_JINRI||removed.getTag()==TAG_RICHANG||removed.getTag()==TAG_SP_TITLE2||removed.getTag()==TAG_SP_TITLE)
+				if(removed.getTag()==TAG_BG||removed.getTag()==TAG_SP_TITLE||removed.getTag()==TAG_SP_TITLE2)
 				{
 					if(removed.getTag()==TAG_BG)
-					{
-						registerOnTouch(hud, (ITouchArea)removed);
-					}else 
-						if(removed.getTag()==TAG_JINRI)
-					{
-						registerOnTouch(hud, (ITouchArea)removed);
-					}else
-						if(removed.getTag()==TAG_RICHANG)
 					{
 						registerOnTouch(hud, (ITouchArea)removed);
 					}
@@ -904,17 +896,9 @@ public class EverydayTargetUI {
 			while(sListIterator.hasNext())
 			{
 				IEntity removed=sListIterator.next();
-				if(removed.getTag()==TAG_BG||removed.getTag()==TAG_SP_TITLE||removed.getTag()==TAG_JINRI||removed.getTag()==TAG_RICHANG||removed.getTag()==TAG_SP_TITLE2||removed.getTag()==TAG_SP_TITLE)
+				if(removed.getTag()==TAG_BG||removed.getTag()==TAG_SP_TITLE||removed.getTag()==TAG_SP_TITLE2)
 				{
 					if(removed.getTag()==TAG_BG)
-					{
-						registerOnTouch(hud, (ITouchArea)removed);
-					}else 
-						if(removed.getTag()==TAG_JINRI)
-					{
-						registerOnTouch(hud, (ITouchArea)removed);
-					}else
-						if(removed.getTag()==TAG_RICHANG)
 					{
 						registerOnTouch(hud, (ITouchArea)removed);
 					}
