@@ -75,16 +75,16 @@ public class ExitUI {
 	}
 
 	public void setHUD(HUD pHUD){
-		this.hud = pHUD;
 		reset();
+		this.hud = pHUD;
 	}
 
 	/**
-	 * Only forgets the layer, so the next showUI builds a new one. The old layer is not detached
-	 * or disposed here.
+	 * Forgets the layer, so the next showUI builds a new one. The old layer is unregistered,
+	 * detached and disposed here.
 	 */
 	public void reset() {
-		layer = null;
+		deleteSelf();
 	}
 
 	public void unload() {
@@ -245,11 +245,13 @@ public class ExitUI {
 	}
 
 	/**
-	 * Unregisters only the layer itself. It then detaches and disposes it, and clears the field so
-	 * the next showUI rebuilds.
+	 * Unregisters the layer and every recorded touch area. It then detaches and disposes it, and
+	 * clears the field so the next showUI rebuilds.
 	 */
 	public void deleteSelf() {
 		hud.unregisterTouchArea(layer);
+		unregisterOnTouch(hud);
+		registerAreas.clear();
 		Delect(mEngine, layer);
 		layer = null;
 	}
