@@ -145,7 +145,7 @@ public class FaBao {
 		reset();
 	}
 	public void reset(){
-		// This is the only place aiAreas is emptied.
+		// aiAreas is also emptied by close().
 		aiAreas.clear();
 		yuanbaoaiAreas.clear();
 		mLayer = null;
@@ -579,7 +579,9 @@ public class FaBao {
 			// use 0 shows the looping "点击这里" arrow on the 绝招设置 button. Any other value removes the
 			// arrow found by tag 100, and Delect ignores the null returned when there is none.
 			if(info.getUse()==0){
-				addJianTou(bs, cdo.getTR_right_jiantou(),cdo.getFont_18());
+				if(bs.getChildByTag(100)==null){
+					addJianTou(bs, cdo.getTR_right_jiantou(),cdo.getFont_18());
+				}
 			}else{
 				Delect(mEngine,bs.getChildByTag(100));
 			}
@@ -683,12 +685,15 @@ public class FaBao {
 					// Grid numbers are 1-based and map onto tags JINENG1..JINENG3 (0..2). Grid 1
 					// goes to tag 0, grid 3 to tag 2. Only those three slots exist under bg, so
 					// the grid must be 1 to 3 for the lookup to find a button.
+					bg.getChildByTag(+infos.getGrid()+JINENG1-1).detachChildren();
 					bg.getChildByTag(+infos.getGrid()+JINENG1-1).attachChild(jineng3);
 					// The skill info is stored on the slot button; shiyong_btnlistner reads it
 					// back with getUserData when the slot is tapped.
 					bg.getChildByTag(+infos.getGrid()+JINENG1-1).setUserData(infos);
 					ButtonSprite bsButtonSprite = (ButtonSprite)bg.getChildByTag(+infos.getGrid()+JINENG1-1);
-					regist(hud, bsButtonSprite);
+					if(!aiAreas.contains(bsButtonSprite)){
+						regist(hud, bsButtonSprite);
+					}
 				}
 			}	
 		}
@@ -750,9 +755,9 @@ public class FaBao {
 		Sprite end = (Sprite)bg.getChildByTag(EXP_SP).getChildByTag(EXP_RIGHT);
 		end.setScaleCenterX(0);
 		// count is a percentage split across three pieces: 0–2 scales the left cap by count/2,
-		// 2–98 scales the middle by (count-2)/96, and above 98 shows the flipped right cap scaled
-		// by (count-98)/2. For example, 50 gives a middle scale of 0.48 and 99 gives a right-cap
-		// scale of 0.5.
+		// 2–98 scales the middle by (count-2)/96, 98–100 shows the flipped right cap scaled by
+		// (count-98)/2, and 100 or more shows it whole. For example, 50 gives a middle scale of
+		// 0.48 and 99 gives a right-cap scale of 0.5.
 		if(count<=2){
 			start.setScaleX(count/2);
 			mid.setVisible(false);
@@ -762,11 +767,15 @@ public class FaBao {
 			mid.setVisible(true);
 			mid.setScaleX((count-2)/96);
 			end.setVisible(false);
-		}else if(count>98){
+		}else if(count>98&&count<100){
+			start.setScaleX(1);
+			mid.setVisible(true);
 			mid.setScaleX(1);
 			end.setVisible(true);
 			end.setScaleX((count-98)/2);
 		}else if(count>=100){
+			start.setScaleX(1);
+			mid.setVisible(true);
 			mid.setScaleX(1);
 			end.setVisible(true);
 			end.setScaleX(1);
@@ -782,6 +791,7 @@ public class FaBao {
 			// Touch areas are unregistered before the layer is detached and disposed, so the HUD
 			// no longer sends touches to disposed entities.
 			unregist();
+			aiAreas.clear();
 			Delect(mEngine,mLayer);
 			mLayer = null;
 			bg = null;
@@ -795,7 +805,7 @@ public class FaBao {
 	}
 
 	public void unregist(){
-		// This only unregisters; aiAreas keeps its entries until reset() clears it. The instanceof
+		// This only unregisters; aiAreas keeps its entries until close() or reset() clears it. The instanceof
 		// test also skips null entries.
 		for (int i = 0; i < aiAreas.size(); i++) {
 			if(aiAreas.get(i) instanceof ITouchArea){
