@@ -246,6 +246,7 @@ public class FamPerList {
 			if(mLayer!=null){
 				if (clip != null) {
 					hud.unregisterTouchArea(clip);
+					registerAreas.remove(clip);
 					// The old list is detached and disposed under the engine lock, so the update
 					// thread never draws an entity while it is being freed.
 					Engine.EngineLock engineLock = mEngine.getEngineLock();
