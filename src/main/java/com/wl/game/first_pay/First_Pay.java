@@ -257,6 +257,8 @@ public class First_Pay {
 			// item slots are tagged with their index; drop the old ones
 			for (int i = 0; i < 5; i++) {
 				if (bg.getChildByTag(i) != null) {
+					hud.unregisterTouchArea((ITouchArea) bg.getChildByTag(i));
+					this.list.remove(bg.getChildByTag(i));
 					Delect(mEngine, bg.getChildByTag(i));
 				}
 			}
@@ -335,6 +337,7 @@ public class First_Pay {
 		}
 		Delect(mEngine, mLayer);
 		mLayer = null;
+		islive = false;
 	}
 
 	public boolean isshow() {
@@ -365,10 +368,10 @@ public class First_Pay {
 		int id = -1;
 		if (!TextUtils.isEmpty(icon)) {
 			if (zhuangbeiImgIDMap != null) {
-				id = zhuangbeiImgIDMap.get(icon);
+				id = idOrMissing(zhuangbeiImgIDMap.get(icon));
 			} else {
 				zhuangbeiImgIDMap = GoodsImgUtil.getZhuangBeiImgIDMap();
-				id = zhuangbeiImgIDMap.get(icon);
+				id = idOrMissing(zhuangbeiImgIDMap.get(icon));
 			}
 		}
 		return id;
@@ -378,10 +381,10 @@ public class First_Pay {
 		int id = -1;
 		if (!TextUtils.isEmpty(icon)) {
 			if (danyaoImgIDMap != null) {
-				id = danyaoImgIDMap.get(icon);
+				id = idOrMissing(danyaoImgIDMap.get(icon));
 			} else {
 				danyaoImgIDMap = GoodsImgUtil.getDanyaoImgIDMap();
-				id = danyaoImgIDMap.get(icon);
+				id = idOrMissing(danyaoImgIDMap.get(icon));
 			}
 		}
 		return id;
@@ -391,10 +394,10 @@ public class First_Pay {
 		int id = -1;
 		if (!TextUtils.isEmpty(icon)) {
 			if (danyaoCailiaoImgIDMap != null) {
-				id = danyaoCailiaoImgIDMap.get(icon);
+				id = idOrMissing(danyaoCailiaoImgIDMap.get(icon));
 			} else {
 				danyaoCailiaoImgIDMap = GoodsImgUtil.getDanyaoCiliaoImgIDMap();
-				id = danyaoCailiaoImgIDMap.get(icon);
+				id = idOrMissing(danyaoCailiaoImgIDMap.get(icon));
 			}
 		}
 		return id;
@@ -404,12 +407,16 @@ public class First_Pay {
 		int id = -1;
 		if (!TextUtils.isEmpty(icon)) {
 			if (daojvImgIDMap != null) {
-				id = daojvImgIDMap.get(icon);
+				id = idOrMissing(daojvImgIDMap.get(icon));
 			} else {
 				daojvImgIDMap = GoodsImgUtil.getDaojvImgIDMap();
-				id = daojvImgIDMap.get(icon);
+				id = idOrMissing(daojvImgIDMap.get(icon));
 			}
 		}
 		return id;
+	}
+
+	private static int idOrMissing(Integer value) {
+		return value != null ? value : -1;
 	}
 }
