@@ -41,7 +41,7 @@ public class FormationPartner extends Sprite {
 			float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		// Moves the sprite by the change between two touch events. For example, a previous x of
 		// 100 and a current x of 112 moves it 12 right. The first event only records the point.
-		if (beforX != -1 || beforY != -1) {
+		if (!pSceneTouchEvent.isActionDown() && (beforX != -1 || beforY != -1)) {
 			setPosition(getX() + (pSceneTouchEvent.getX() - beforX), getY() + (pSceneTouchEvent.getY() - beforY));
 		}
 		beforX = pSceneTouchEvent.getX();
