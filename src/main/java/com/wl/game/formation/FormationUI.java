@@ -861,8 +861,8 @@ public class FormationUI {
 	
 	/**
 	 * Rebuilds the formation list from fresh socket data, only while bg is built and visible.
-	 * formationUsed must be set, because its id picks the row that is selected again and whose
-	 * partners are redrawn.
+	 * If formationUsed is set, its id picks the row that is selected again and whose partners
+	 * are redrawn.
 	 */
 	public void updateUIdata()
 	{
@@ -916,7 +916,7 @@ public class FormationUI {
 				}
 
 				// Matching by id moves the highlight onto the new row object.
-				if (formationUsed.getId() == fs.getId()) {
+				if (formationUsed != null && formationUsed.getId() == fs.getId()) {
 					formationUsed = fs;
 					fs.setSelect(true);
 
