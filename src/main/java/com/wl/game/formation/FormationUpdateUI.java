@@ -109,8 +109,8 @@ public class FormationUpdateUI {
 	 */
 	private FormationSelect formationUsed;
 	/**
-	 * Built on the first showAndHideGetBook call and attached to layer. Afterwards it is only
-	 * shown, hidden or given new text.
+	 * Built on the first showAndHideGetBook call after each build of layer, and attached to it;
+	 * closeSelf drops it. Until then it is only shown, hidden or given new text.
 	 */
 	private Layer getBookMsgLayer;
 	
@@ -1395,8 +1395,8 @@ public class FormationUpdateUI {
 			if(bga instanceof GameCityActivity){
 				if(isOpenSound){
 					((GameCityActivity)bga).getSoundData().getSound_hecheng_qianghua().play();
-					((GameCityActivity)bga).showToast(info.getMsg(), Toast.LENGTH_SHORT);
 				}
+				((GameCityActivity)bga).showToast(info.getMsg(), Toast.LENGTH_SHORT);
 			}
 		}else{
 			((GameCityActivity) bga).getCityScene().checkLoadLockActionAndUnlock("Formation.get_update_info.update");
@@ -1502,6 +1502,7 @@ public class FormationUpdateUI {
 			Delect(mEngine,layer);
 			this.bg = null;
 			this.layer = null;
+			this.getBookMsgLayer = null;
 		}
 	}
 	
