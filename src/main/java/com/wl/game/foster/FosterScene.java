@@ -278,7 +278,7 @@ public class FosterScene {
 				btn_vipyuanbao.attachChild(text3);
 				VIPYuanbao_text = new Text(0, 0, white_font, "(需要"+this.fosinfos.get(0).getNeed3()+"元宝)", 100,bga.getVertexBufferObjectManager());
 				VIPYuanbao_text.setColor(Color.YELLOW);
-				VIPYuanbao_text.setPosition((TR_btn_down.getWidth() - Yuanbao_text.getWidth()) / 2 , btn_gold.getHeight());
+				VIPYuanbao_text.setPosition((TR_btn_down.getWidth() - VIPYuanbao_text.getWidth()) / 2 , btn_gold.getHeight());
 				btn_vipyuanbao.attachChild(VIPYuanbao_text);
 				sp_bg.attachChild(btn_vipyuanbao);
 				hud.registerTouchArea(btn_vipyuanbao);
@@ -293,8 +293,8 @@ public class FosterScene {
 			flip.setPointOffsetY(23);
 			flip.setOnPageChangeListener(PageListener);
 
-			// Per page (i+1): tags *1/*10/*100 hold gains, negated tags hold losses,
-			// *1000/*10000/*100000 hold the current values.
+			// Per page (i+1), pageTag pairs the page with a kind: 1/10/100 hold gains, negated
+			// kinds hold losses, 1000/10000/100000 hold the current values.
 			for (int i = 0; i < fosinfos.size(); i++) {
 				// Each partner gets its own 300-pixel-wide page, matching the width of the
 				// FlipEntity. Entry i = 2 is laid out from x = 600.
@@ -340,10 +340,10 @@ public class FosterScene {
 				yuan_shentishu.setColor(ColorUtils
 						.convertARGBPackedIntToColor(android.graphics.Color
 								.argb(255, 243, 211, 147)));
-				// Each page keeps its shown values under tags scaled by its 1-based page number.
-				// For page 2 the current values use 2000, 20000 and 200000, the green gains use 2,
-				// 20 and 200, and the red losses use -2, -20 and -200.
-				yuan_shentishu.setTag((i+1)*1000);
+				// Each page keeps its shown values under tags built by pageTag from its 1-based
+				// page number. The current values use kinds 1000, 10000 and 100000, the green gains
+				// use 1, 10 and 100, and the red losses use -1, -10 and -100.
+				yuan_shentishu.setTag(pageTag(i+1, 1000));
 				Text yuan_shenling = new Text(x + 17, 225, name_font, "法术", bga.getVertexBufferObjectManager());
 				yuan_shenling.setColor(ColorUtils
 						.convertARGBPackedIntToColor(android.graphics.Color
@@ -353,7 +353,7 @@ public class FosterScene {
 				yuan_shenlingshu.setColor(ColorUtils
 						.convertARGBPackedIntToColor(android.graphics.Color
 								.argb(255, 243, 211, 147)));
-				yuan_shenlingshu.setTag((i+1)*10000);
+				yuan_shenlingshu.setTag(pageTag(i+1, 10000));
 				Text yuan_jueji = new Text(x + 17, 253, name_font, "绝技", bga.getVertexBufferObjectManager());
 				yuan_jueji.setColor(ColorUtils
 						.convertARGBPackedIntToColor(android.graphics.Color
@@ -363,7 +363,7 @@ public class FosterScene {
 				yuan_juejishu.setColor(ColorUtils
 						.convertARGBPackedIntToColor(android.graphics.Color
 								.argb(255, 243, 211, 147)));
-				yuan_juejishu.setTag((i+1)*100000);
+				yuan_juejishu.setTag(pageTag(i+1, 100000));
 				
 				Text xin_shenti = new Text(x + 157, 197, xinshuxing_font, "神体", bga.getVertexBufferObjectManager());
 				xin_shenti.setColor(ColorUtils
@@ -374,14 +374,14 @@ public class FosterScene {
 				xin_shentishu.setColor(ColorUtils
 						.convertARGBPackedIntToColor(android.graphics.Color
 								.argb(255, 0, 255, 0)));
-				xin_shentishu.setTag((i+1)*1);
+				xin_shentishu.setTag(pageTag(i+1, 1));
 				// The red loss text sits at the same spot as the green gain text. Only one of the
 				// two is shown at a time, so the sign of the roll picks the colour.
 				xin_redshenti = new Text(x + 198, 198, red_font, "", 20, bga.getVertexBufferObjectManager());
 				xin_redshenti.setColor(ColorUtils
 						.convertARGBPackedIntToColor(android.graphics.Color
 								.argb(255, 255, 0, 0)));
-				xin_redshenti.setTag((i+1)*-1);
+				xin_redshenti.setTag(pageTag(i+1, -1));
 				xin_redshenti.setVisible(false);
 				
 				Text xin_shenling = new Text(x + 157, 225, xinshuxing_font, "法术", bga.getVertexBufferObjectManager());
@@ -393,12 +393,12 @@ public class FosterScene {
 				xin_shenlingshu.setColor(ColorUtils
 						.convertARGBPackedIntToColor(android.graphics.Color
 								.argb(255, 0, 255, 0)));
-				xin_shenlingshu.setTag((i+1)*10);
+				xin_shenlingshu.setTag(pageTag(i+1, 10));
 				xin_redshenling = new Text(x + 198, 225, red_font, "", 20, bga.getVertexBufferObjectManager());
 				xin_redshenling.setColor(ColorUtils
 						.convertARGBPackedIntToColor(android.graphics.Color
 								.argb(255, 255, 0, 0)));
-				xin_redshenling.setTag((i+1)*-10);
+				xin_redshenling.setTag(pageTag(i+1, -10));
 				xin_redshenling.setVisible(false);
 
 				Text xin_jueji = new Text(x + 157, 253, xinshuxing_font, "绝技", bga.getVertexBufferObjectManager());
@@ -410,12 +410,12 @@ public class FosterScene {
 				xin_juejishu.setColor(ColorUtils
 						.convertARGBPackedIntToColor(android.graphics.Color
 								.argb(255, 0, 255, 0)));
-				xin_juejishu.setTag((i+1)*100);
+				xin_juejishu.setTag(pageTag(i+1, 100));
 				xin_redjueji = new Text(x + 198, 252, red_font, "", 20, bga.getVertexBufferObjectManager());
 				xin_redjueji.setColor(ColorUtils
 						.convertARGBPackedIntToColor(android.graphics.Color
 								.argb(255, 255, 0, 0)));
-				xin_redjueji.setTag((i+1)*-100);
+				xin_redjueji.setTag(pageTag(i+1, -100));
 				xin_redjueji.setVisible(false);
 				icon = getImg(fosinfos.get(i).getImg());
 				icon_bg = new Sprite(x + 35, 80, TRicon_bg, bga.getVertexBufferObjectManager());
@@ -588,18 +588,18 @@ public class FosterScene {
 				// Cancel only resets what is displayed for the current page. No request is sent,
 				// so the rolled values are dropped on the client side only.
 				isPeiyang = false;
-				((Text)(flip.getScrollEntity().getChildByTag(page*1))).setVisible(true);
-				((Text)(flip.getScrollEntity().getChildByTag(page*10))).setVisible(true);
-				((Text)(flip.getScrollEntity().getChildByTag(page*100))).setVisible(true);
-				((Text)(flip.getScrollEntity().getChildByTag(page*-1))).setVisible(false);
-				((Text)(flip.getScrollEntity().getChildByTag(page*-10))).setVisible(false);
-				((Text)(flip.getScrollEntity().getChildByTag(page*-100))).setVisible(false);
-				((Text)(flip.getScrollEntity().getChildByTag(page*1))).setText("0");
-				((Text)(flip.getScrollEntity().getChildByTag(page*10))).setText("0");
-				((Text)(flip.getScrollEntity().getChildByTag(page*100))).setText("0");
-				((Text)(flip.getScrollEntity().getChildByTag(page*-1))).setText("0");
-				((Text)(flip.getScrollEntity().getChildByTag(page*-10))).setText("0");
-				((Text)(flip.getScrollEntity().getChildByTag(page*-100))).setText("0");
+				((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, 1)))).setVisible(true);
+				((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, 10)))).setVisible(true);
+				((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, 100)))).setVisible(true);
+				((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, -1)))).setVisible(false);
+				((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, -10)))).setVisible(false);
+				((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, -100)))).setVisible(false);
+				((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, 1)))).setText("0");
+				((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, 10)))).setText("0");
+				((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, 100)))).setText("0");
+				((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, -1)))).setText("0");
+				((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, -10)))).setText("0");
+				((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, -100)))).setText("0");
 			}else if (pButtonSprite.getTag() == CLOSE_TAG) {	
 				if (bga instanceof GameCityActivity) {
 					// The close sound plays only when sound is on and the activity is a
@@ -626,18 +626,18 @@ public class FosterScene {
 			// page must be 1-based here. The tag lookups below cast getChildByTag's result
 			// straight to Text, and the list is read at page - 1.
 			Log.i("mzc", "pageIndex : "+pageIndex);
-			((Text)(flip.getScrollEntity().getChildByTag(page*1))).setVisible(true);
-			((Text)(flip.getScrollEntity().getChildByTag(page*10))).setVisible(true);
-			((Text)(flip.getScrollEntity().getChildByTag(page*100))).setVisible(true);
-			((Text)(flip.getScrollEntity().getChildByTag(page*-1))).setVisible(false);
-			((Text)(flip.getScrollEntity().getChildByTag(page*-10))).setVisible(false);
-			((Text)(flip.getScrollEntity().getChildByTag(page*-100))).setVisible(false);
-			((Text)(flip.getScrollEntity().getChildByTag(page*1))).setText("0");
-			((Text)(flip.getScrollEntity().getChildByTag(page*10))).setText("0");
-			((Text)(flip.getScrollEntity().getChildByTag(page*100))).setText("0");
-			((Text)(flip.getScrollEntity().getChildByTag(page*-1))).setText("0");
-			((Text)(flip.getScrollEntity().getChildByTag(page*-10))).setText("0");
-			((Text)(flip.getScrollEntity().getChildByTag(page*-100))).setText("0");
+			((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, 1)))).setVisible(true);
+			((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, 10)))).setVisible(true);
+			((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, 100)))).setVisible(true);
+			((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, -1)))).setVisible(false);
+			((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, -10)))).setVisible(false);
+			((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, -100)))).setVisible(false);
+			((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, 1)))).setText("0");
+			((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, 10)))).setText("0");
+			((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, 100)))).setText("0");
+			((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, -1)))).setText("0");
+			((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, -10)))).setText("0");
+			((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, -100)))).setText("0");
 			gold_text.setText("(需要"+fosinfos.get(page - 1).getNeed1()+"铜钱)");
 			Yuanbao_text.setText("(需要"+fosinfos.get(page - 1).getNeed2()+"元宝)");
 			// Whether the third tier exists is decided from the first entry only, the same check
@@ -725,32 +725,35 @@ public class FosterScene {
 		// "-3", and shenti "5" shows a green "+5". These values are written to the current page's
 		// tags.
 		if(Integer.parseInt(fashu) >= 0){
-			((Text)(flip.getScrollEntity().getChildByTag(page*-10))).setVisible(false);
-			((Text)(flip.getScrollEntity().getChildByTag(page*10))).setVisible(true);
-			((Text)(flip.getScrollEntity().getChildByTag(page*10))).setText("+"+fashu);
+			((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, -10)))).setVisible(false);
+			((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, 10)))).setVisible(true);
+			((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, 10)))).setText("+"+fashu);
 		}else{
-			((Text)(flip.getScrollEntity().getChildByTag(page*-10))).setVisible(true);
-			((Text)(flip.getScrollEntity().getChildByTag(page*10))).setVisible(false);
-			((Text)(flip.getScrollEntity().getChildByTag(page*-10))).setText(fashu);
+			((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, -10)))).setVisible(true);
+			((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, 10)))).setVisible(false);
+			((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, -10)))).setText(fashu);
 		}		
 		if(Integer.parseInt(shenti) >= 0){
-			((Text)(flip.getScrollEntity().getChildByTag(page*-1))).setVisible(false);
-			((Text)(flip.getScrollEntity().getChildByTag(page*1))).setVisible(true);
-			((Text)(flip.getScrollEntity().getChildByTag(page*1))).setText("+"+shenti);
+			((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, -1)))).setVisible(false);
+			((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, 1)))).setVisible(true);
+			((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, 1)))).setText("+"+shenti);
 		}else{
-			((Text)(flip.getScrollEntity().getChildByTag(page*-1))).setVisible(true);
-			((Text)(flip.getScrollEntity().getChildByTag(page*1))).setVisible(false);
-			((Text)(flip.getScrollEntity().getChildByTag(page*-1))).setText(shenti);
+			((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, -1)))).setVisible(true);
+			((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, 1)))).setVisible(false);
+			((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, -1)))).setText(shenti);
 		}
 		if(Integer.parseInt(jueji) >= 0){
-			((Text)(flip.getScrollEntity().getChildByTag(page*-100))).setVisible(false);
-			((Text)(flip.getScrollEntity().getChildByTag(page*100))).setVisible(true);
-			((Text)(flip.getScrollEntity().getChildByTag(page*100))).setText("+"+jueji);
+			((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, -100)))).setVisible(false);
+			((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, 100)))).setVisible(true);
+			((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, 100)))).setText("+"+jueji);
 		}else{
-			((Text)(flip.getScrollEntity().getChildByTag(page*-100))).setVisible(true);
-			((Text)(flip.getScrollEntity().getChildByTag(page*100))).setVisible(false);
-			((Text)(flip.getScrollEntity().getChildByTag(page*-100))).setText(jueji);
+			((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, -100)))).setVisible(true);
+			((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, 100)))).setVisible(false);
+			((Text)(flip.getScrollEntity().getChildByTag(pageTag(page, -100)))).setText(jueji);
 		}	
+	}
+	private static int pageTag(int pageNo, int kind) {
+		return pageNo * 1000000 + kind;
 	}
 	public void changeSave(FosterInfo fosinfo){
 		if(mLayer != null && fosinfo != null && flip != null){
@@ -758,21 +761,22 @@ public class FosterScene {
 				// Only status 1 is applied. The reply replaces the stored entry, so later "full"
 				// checks and costs use the saved values.
 				fosinfos.set(save_position, fosinfo);
-				((Text)(flip.getScrollEntity().getChildByTag(page*1000))).setText(fosinfo.getShenti()+"/"+fosinfo.getMax());
-				((Text)(flip.getScrollEntity().getChildByTag(page*10000))).setText(fosinfo.getFashu()+"/"+fosinfo.getMax());
-				((Text)(flip.getScrollEntity().getChildByTag(page*100000))).setText(fosinfo.getJueji()+"/"+fosinfo.getMax());
-				((Text)(flip.getScrollEntity().getChildByTag(page*1))).setText("0");
-				((Text)(flip.getScrollEntity().getChildByTag(page*10))).setText("0");
-				((Text)(flip.getScrollEntity().getChildByTag(page*100))).setText("0");
-				((Text)(flip.getScrollEntity().getChildByTag(page*1))).setVisible(true);
-				((Text)(flip.getScrollEntity().getChildByTag(page*10))).setVisible(true);
-				((Text)(flip.getScrollEntity().getChildByTag(page*100))).setVisible(true);
-				((Text)(flip.getScrollEntity().getChildByTag(page*-1))).setVisible(false);
-				((Text)(flip.getScrollEntity().getChildByTag(page*-10))).setVisible(false);
-				((Text)(flip.getScrollEntity().getChildByTag(page*-100))).setVisible(false);
-				((Text)(flip.getScrollEntity().getChildByTag(page*-1))).setText("0");
-				((Text)(flip.getScrollEntity().getChildByTag(page*-10))).setText("0");
-				((Text)(flip.getScrollEntity().getChildByTag(page*-100))).setText("0");
+				int savedPage = save_position + 1;
+				((Text)(flip.getScrollEntity().getChildByTag(pageTag(savedPage, 1000)))).setText(fosinfo.getShenti()+"/"+fosinfo.getMax());
+				((Text)(flip.getScrollEntity().getChildByTag(pageTag(savedPage, 10000)))).setText(fosinfo.getFashu()+"/"+fosinfo.getMax());
+				((Text)(flip.getScrollEntity().getChildByTag(pageTag(savedPage, 100000)))).setText(fosinfo.getJueji()+"/"+fosinfo.getMax());
+				((Text)(flip.getScrollEntity().getChildByTag(pageTag(savedPage, 1)))).setText("0");
+				((Text)(flip.getScrollEntity().getChildByTag(pageTag(savedPage, 10)))).setText("0");
+				((Text)(flip.getScrollEntity().getChildByTag(pageTag(savedPage, 100)))).setText("0");
+				((Text)(flip.getScrollEntity().getChildByTag(pageTag(savedPage, 1)))).setVisible(true);
+				((Text)(flip.getScrollEntity().getChildByTag(pageTag(savedPage, 10)))).setVisible(true);
+				((Text)(flip.getScrollEntity().getChildByTag(pageTag(savedPage, 100)))).setVisible(true);
+				((Text)(flip.getScrollEntity().getChildByTag(pageTag(savedPage, -1)))).setVisible(false);
+				((Text)(flip.getScrollEntity().getChildByTag(pageTag(savedPage, -10)))).setVisible(false);
+				((Text)(flip.getScrollEntity().getChildByTag(pageTag(savedPage, -100)))).setVisible(false);
+				((Text)(flip.getScrollEntity().getChildByTag(pageTag(savedPage, -1)))).setText("0");
+				((Text)(flip.getScrollEntity().getChildByTag(pageTag(savedPage, -10)))).setText("0");
+				((Text)(flip.getScrollEntity().getChildByTag(pageTag(savedPage, -100)))).setText("0");
 			}
 		}
 	}
