@@ -174,9 +174,11 @@ public class DaojvUI extends GoodsShowUI {
 		}
 
 		attachChild(zb_btn2);
-		// The use button is registered even when it is not attached. delelteSelf later unregisters
-		// both.
-		registerTouch(zb_btn1);
+		// The use button is registered only when it is attached. delelteSelf later unregisters
+		// whatever was registered.
+		if (!ischat) {
+			registerTouch(zb_btn1);
+		}
 		registerTouch(zb_btn2);
 	}
 
