@@ -254,7 +254,7 @@ public class SelectUseUI {
 		}
 		else if(pImg.equals("r2"))
 		{
-			tr_result = tp_role_touxiang.get(1);
+			tr_result = tp_role_touxiang.get(3);
 		}
 		else if(pImg.equals("r3"))
 		{
