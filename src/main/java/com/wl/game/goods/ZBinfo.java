@@ -213,10 +213,9 @@ public class ZBinfo {
 					@Override
 					public void onClick(ButtonSprite pButtonSprite,
 							float pTouchAreaLocalX, float pTouchAreaLocalY) {
-						// Unregisters only itself. The action buttons stay registered until
-						// close() runs.
-						hud.unregisterTouchArea(pButtonSprite);
-						sp_bg.setVisible(false);
+						// Hides and unregisters every button, this one included, then hides the
+						// panel.
+						close();
 					}
 				});
 		Text text_close = new Text(0, 0, cdo.getFont_18(), "关闭",
@@ -383,10 +382,10 @@ public class ZBinfo {
 			sb.append("法术攻击力" + " +" + zb.getEx_shenlinggongjili() + "\n");
 		}
 		if (zb.getEx_shentifangyuli() != 0) {
-			sb.append("神体攻击力" + "  +" + zb.getEx_shentifangyuli() + "\n");
+			sb.append("神体防御力" + "  +" + zb.getEx_shentifangyuli() + "\n");
 		}
 		if (zb.getEx_shentigongjili() != 0) {
-			sb.append("神体防御力" + "  +" + zb.getEx_shentigongjili() + "\n");
+			sb.append("神体攻击力" + "  +" + zb.getEx_shentigongjili() + "\n");
 		}
 
 		return sb;
