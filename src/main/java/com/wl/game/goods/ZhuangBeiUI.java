@@ -93,7 +93,7 @@ public class ZhuangBeiUI extends GoodsShowUI {
 		// When both are given, the bag cell's item wins for display.
 		if ((goodsInfoTmp != null && goodsInfoTmp instanceof ZhuangbeiInfo)
 				|| (goodsInfoObj != null && goodsInfoObj instanceof ZhuangbeiInfo)) {
-			if (goodsInfoTmp != null) {
+			if (goodsInfoTmp instanceof ZhuangbeiInfo) {
 				goodsInfoTmp = (ZhuangbeiInfo) goodsInfoTmp;
 				goodsInfo = (ZhuangbeiInfo) goodsInfoTmp;
 			} else if (goodsInfoObj != null) {
@@ -303,10 +303,10 @@ public class ZhuangBeiUI extends GoodsShowUI {
 		}
 
 		if (zb.getEx_shentifangyuli() != 0) {
-			sbBuffer.append("神体攻击力  +" + zb.getEx_shentifangyuli() + "\n");
+			sbBuffer.append("神体防御力  +" + zb.getEx_shentifangyuli() + "\n");
 		}
 		if (zb.getEx_shentigongjili() != 0) {
-			sbBuffer.append("神体防御力  +" + zb.getEx_shentigongjili() + "\n");
+			sbBuffer.append("神体攻击力  +" + zb.getEx_shentigongjili() + "\n");
 		}
 
 		return sbBuffer;
