@@ -524,10 +524,10 @@ public class HuoDong {
 		// lookup and then kept.
 		if (!TextUtils.isEmpty(icon)) {
 			if (zhuangbeiImgIDMap != null) {
-				id = zhuangbeiImgIDMap.get(icon);
+				id = zhuangbeiImgIDMap.get(icon) != null ? zhuangbeiImgIDMap.get(icon) : -1;
 			} else {
 				zhuangbeiImgIDMap = GoodsImgUtil.getZhuangBeiImgIDMap();
-				id = zhuangbeiImgIDMap.get(icon);
+				id = zhuangbeiImgIDMap.get(icon) != null ? zhuangbeiImgIDMap.get(icon) : -1;
 			}
 		}
 		return id;
@@ -538,10 +538,10 @@ public class HuoDong {
 		int id = -1;
 		if (!TextUtils.isEmpty(icon)) {
 			if (danyaoImgIDMap != null) {
-				id = danyaoImgIDMap.get(icon);
+				id = danyaoImgIDMap.get(icon) != null ? danyaoImgIDMap.get(icon) : -1;
 			} else {
 				danyaoImgIDMap = GoodsImgUtil.getDanyaoImgIDMap();
-				id = danyaoImgIDMap.get(icon);
+				id = danyaoImgIDMap.get(icon) != null ? danyaoImgIDMap.get(icon) : -1;
 			}
 		}
 		return id;
@@ -552,10 +552,10 @@ public class HuoDong {
 		int id = -1;
 		if (!TextUtils.isEmpty(icon)) {
 			if (danyaoCailiaoImgIDMap != null) {
-				id = danyaoCailiaoImgIDMap.get(icon);
+				id = danyaoCailiaoImgIDMap.get(icon) != null ? danyaoCailiaoImgIDMap.get(icon) : -1;
 			} else {
 				danyaoCailiaoImgIDMap = GoodsImgUtil.getDanyaoCiliaoImgIDMap();
-				id = danyaoCailiaoImgIDMap.get(icon);
+				id = danyaoCailiaoImgIDMap.get(icon) != null ? danyaoCailiaoImgIDMap.get(icon) : -1;
 			}
 		}
 		return id;
@@ -567,10 +567,10 @@ public class HuoDong {
 		if (!TextUtils.isEmpty(icon)) {
 
 			if (daojvImgIDMap != null) {
-				id = daojvImgIDMap.get(icon);
+				id = daojvImgIDMap.get(icon) != null ? daojvImgIDMap.get(icon) : -1;
 			} else {
 				daojvImgIDMap = GoodsImgUtil.getDaojvImgIDMap();
-				id = daojvImgIDMap.get(icon);
+				id = daojvImgIDMap.get(icon) != null ? daojvImgIDMap.get(icon) : -1;
 			}
 		}
 		return id;
@@ -610,7 +610,7 @@ public class HuoDong {
 		return islive;
 	}
 	/**
-	 * Toggles the panel: when it is live, removes bg and the tracked touch areas; otherwise builds
+	 * Toggles the panel: when it is live, removes bg, the layer and the touch areas; otherwise builds
 	 * the UI.
 	 */
 	public void isvisible() {
@@ -618,6 +618,10 @@ public class HuoDong {
 			Delect(mEngine, bg);
 			islive = false;
 			unregist();
+			hud.unregisterTouchArea(clip1);
+			hud.unregisterTouchArea(mlLayer);
+			Delect(mEngine, mlLayer);
+			mlLayer = null;
 		} else {
 			Creatui();
 		}
