@@ -43,6 +43,7 @@ public class HeriList
 	private CScreenSize mCScreenSize;
 	private ScrollEntity clip;
 	private Sprite bg;
+	private ButtonSprite closeBtn;
 
 	private org.andengine.util.texturepack.TexturePackTextureRegionLibrary mTexturePack_herolist_btn,mTexturePack_herolist_item;
 	private TextureRegion herolist_bg,herolist_line,tr_title,tr_yuncai;
@@ -183,6 +184,7 @@ public class HeriList
 
 			bg.attachChild(close);
 			this.scene.registerTouchArea(close);
+			closeBtn = close;
 			
 			Sprite tit=new Sprite((herolist_bg.getWidth()-tr_title.getWidth())/2,-26,tr_title,bga.getVertexBufferObjectManager());
 			// Header columns are spaced with blanks to sit over the row columns at 35, 130, 250
@@ -212,6 +214,8 @@ public class HeriList
 		{
 			scene.unregisterTouchArea(mLayer);
 			scene.unregisterTouchArea(clip);
+			scene.unregisterTouchArea(pButtonSprite);
+			closeBtn = null;
 			bga.runOnUpdateThread(new Runnable()
 			{
 				
@@ -234,6 +238,11 @@ public class HeriList
 	public void CloseScene()
 	{
 		// Detaches on the calling thread, then unloads only the textures this class loaded itself.
+		if (closeBtn != null)
+		{
+			scene.unregisterTouchArea(closeBtn);
+			closeBtn = null;
+		}
 		if (mLayer != null)
 		{
 			scene.detachChild(mLayer);
