@@ -169,6 +169,7 @@ public class JingJiChangScene {
 		timer = null;
 		time_notice = null;
 		index = 0;
+		btn_lingqu = null;
 	}
 
 	/**
