@@ -218,6 +218,10 @@ public class JueZhanUI {
 			this.fenbtn_tr.getTexture().unload();
 			this.fenbtn_tr = null;
 		}
+		if (this.lvbtn_tr != null) {
+			this.lvbtn_tr.getTexture().unload();
+			this.lvbtn_tr = null;
+		}
 		if (this.fenchangbtn_tr != null) {
 			this.fenchangbtn_tr.getTexture().unload();
 			this.fenchangbtn_tr = null;
@@ -767,8 +771,7 @@ public class JueZhanUI {
 				}else if(canzhantime >= 10){
 					
 					// This runs on the Timer thread, so the toast is posted to the UI thread.
-					// close_canzhan is called directly from this thread and relies on Delect
-					// taking the engine lock.
+					// close_canzhan is called from this thread while holding the engine lock.
 					bga.runOnUiThread(new Runnable() {
 						
 						@Override
@@ -776,7 +779,13 @@ public class JueZhanUI {
 							Toast.makeText(bga, "未找到匹配玩家!", Toast.LENGTH_SHORT).show();
 						}
 					});
-					close_canzhan(0);
+					final Engine.EngineLock engineLock = mEngine.getEngineLock();
+					engineLock.lock();
+					try {
+						close_canzhan(0);
+					} finally {
+						engineLock.unlock();
+					}
 				}
 			}
 		}, 1000, 1000);
@@ -825,6 +834,7 @@ public class JueZhanUI {
 		if(this.mLayer != null){
 			mJueZhanInfo = status;
 			ArrayList<Deullog> list = mJueZhanInfo.getList();
+			clip3.getScrollEntity().detachChildren();
 			float y = 0;
 			int count = list.size();
 			for (int i = 0; i < count; i++) {
@@ -854,6 +864,7 @@ public class JueZhanUI {
 			}
 			
 			ArrayList<Deullog> list1 = mJueZhanInfo.getList1();
+			clip4.getScrollEntity().detachChildren();
 			y = 0;
 			count = list1.size();
 			for (int i = 0; i < count; i++) {
@@ -879,6 +890,7 @@ public class JueZhanUI {
 			
 			y = 0;
 			ArrayList<JueZhanPlayer> user1 = mJueZhanInfo.getUser1();
+			clip.getScrollEntity().detachChildren();
 			// left_list now refers to the list held by status. The later updataexit and updatanew
 			// calls change that same list in place. right_list is handled the same way below.
 			left_list = user1;
@@ -899,6 +911,7 @@ public class JueZhanUI {
 			
 			y = 0;
 			ArrayList<JueZhanPlayer> user2 = mJueZhanInfo.getUser2();
+			clip2.getScrollEntity().detachChildren();
 			right_list = user2;
 			count = user2.size();
 			for (int i = 0; i < count; i++) {
@@ -1256,7 +1269,6 @@ public class JueZhanUI {
 			guanbiText.setColor(ColorUtils.convertARGBPackedIntToColor(android.graphics.Color.argb(255, 255, 242, 171)));
 			close.attachChild(guanbiText);
 			rankbg.attachChild(close);
-			hud.registerTouchArea(close);
 			registerOnTouch(hud, close);
 
 			Sprite tit = new Sprite((herolist_bg.getWidth() - tr_title.getWidth()) / 2,
