@@ -383,6 +383,7 @@ public class JueZhaoUI {
 			aiAreas.add(jihuo_btn);
 			aiAreas.add(baocun_btn);
 			aiAreas.add(huoqu_btn);
+			aiAreas.add(jinenginfo_close_bsp);
 			aiAreas.add(mLayer);
 			islive = true;
 			// A use count of 0 shows a looping finger. It slides from the grid row (y 143) down to
@@ -477,6 +478,9 @@ public class JueZhaoUI {
 		if (mLayer != null) {
 			Text text = (Text) bg.getChildByTag(1);
 			JueZhaoItemInfo info = (JueZhaoItemInfo) text.getUserData();
+			if (info == null) {
+				return;
+			}
 			for (int i = 0; i < juezhaolist.size(); i++) {
 				Juezhaomove item = juezhaolist.get(i);
 				JueZhaoItemInfo itemInfo = item.getHuobanInfo();
@@ -508,6 +512,7 @@ public class JueZhaoUI {
 				finger.setVisible(false);
 				ButtonSprite bs = (ButtonSprite) bg.getChildByTag(SAVE_TAG);
 				addJianTou(bs, cdo.getTR_right_jiantou(), cdo.getFont_18());
+				finger = null;
 			}
 			if ((fp.getHuobanInfo()).getActive() >= 0) {
 				// Links and positions change on the update thread, so the engine never draws or
