@@ -75,7 +75,7 @@ public class Juezhaomove extends ButtonSprite {
 			// up restores 0.
 			this.setZIndex(1);
 			parents.sortChildren();
-			bga.runOnUiThread(new Runnable() {
+			bga.runOnUpdateThread(new Runnable() {
 
 				@Override
 				public void run() {
