@@ -58,6 +58,7 @@ public class CityLoadUI
 		scene = mScene;
 		hud = m_HUD;
 		this.mEngine = mEngine;
+		this.mCamera = mEngine.getCamera();
 		onLoad(iszhandou);
 	}
 	
@@ -230,9 +231,8 @@ public class CityLoadUI
 	 */
 	public void loadstatus(float jindu)
 	{
-		float weight = after_tr.getWidth()/100f * jindu;
-		
 		if (kuang != null) {
+			float weight = after_tr.getWidth()/100f * jindu;
 			kuang.setWidth(weight);
 		}
 	}
