@@ -239,10 +239,10 @@ public class Load
      */
     public void loadstatus(float jindu)
     {
-    	float weight = (after_tr.getWidth()/100)*jindu;
     	// kuang exists only in non-zhandou mode.
     	if(kuang != null)
     	{
+    		float weight = (after_tr.getWidth()/100)*jindu;
     		kuang.setWidth(weight);
     	}		
     }
