@@ -207,8 +207,8 @@ public class MiJingui {
 		engineLock.lock();
 		// Children are copied first because detaching changes the child indices being walked.
 		ArrayList<IEntity> sp_childList = new ArrayList<IEntity>();
-		for (int i = 0; i < scene.getChildCount(); i++) {
-			sp_childList.add(scene.getChildByIndex(i));
+		for (int i = 0; i < pParaentEntity.getChildCount(); i++) {
+			sp_childList.add(pParaentEntity.getChildByIndex(i));
 		}
 		// Remove children from parent.
 		for (Iterator<IEntity> sListIterator = sp_childList.iterator(); sListIterator
@@ -235,7 +235,7 @@ public class MiJingui {
 	}
 
 	/**
-	 * background refers to the chosen map by now, so its texture is the one unloaded.
+	 * background refers to the chosen map by now; the other map textures are unloaded with it.
 	 */
 	public void unload() {
 		if (this.serverNoitfyDialog != null) {
@@ -251,6 +251,13 @@ public class MiJingui {
 			background.getTexture().unload();
 			background = null;
 		}
+		for (TextureRegion tr : new TextureRegion[] { background2, background3,
+				background4, background5, background6 }) {
+			if (tr != null) {
+				tr.getTexture().unload();
+			}
+		}
+		background2 = background3 = background4 = background5 = background6 = null;
 		if (xiaobg_tr != null) {
 			xiaobg_tr.getTexture().unload();
 			xiaobg_tr = null;
@@ -338,6 +345,9 @@ public class MiJingui {
 		// background, the first one loaded in init. The other cases overwrite background, so from
 		// here on it holds the chosen map.
 		mapIndex = new Random().nextInt(6);
+		if (mapIndex != 0 && background != null) {
+			background.getTexture().unload();
+		}
 		switch (mapIndex) {
 		case 0:
 			mappath = "images/transcript/transcript_0_106_bg.jpg";
@@ -370,7 +380,6 @@ public class MiJingui {
 				.getVertexBufferObjectManager(), hud, mEngine);
 		mLayer.setColor(Color.BLACK);
 		TextureRegion close_trRegion = commonData.getTR_close_50x49();
-		hud.registerTouchArea(mLayer);
 		// Centres the background in an 800x480 area, then adds 10. For example, a 600-wide image
 		// gets x = 100 + 10 = 110.
 		backgroundSprite = new Sprite((800 - background.getWidth()) / 2 + 10,
@@ -399,15 +408,22 @@ public class MiJingui {
 		backgroundSprite.attachChild(close_btn);
 		mLayer.attachChild(backgroundSprite);
 		// 将子UI层资源 加入到HUD层
-		hud.attachChild(mLayer);
-		hud.registerTouchArea(close_btn);
-		touchlist.add(close_btn);
-		touchlist.add(mLayer);
-		islive = true;
-		System.gc();
-		// Cards are built from whatever info SocketData holds at this moment. If it has none, only
-		// the title and close button are shown.
-		updata(SocketData.getInstance().getMjingInfo());
+		Engine.EngineLock engineLock = this.mEngine.getEngineLock();
+		engineLock.lock();
+		try {
+			hud.registerTouchArea(mLayer);
+			hud.attachChild(mLayer);
+			hud.registerTouchArea(close_btn);
+			touchlist.add(close_btn);
+			touchlist.add(mLayer);
+			islive = true;
+			System.gc();
+			// Cards are built from whatever info SocketData holds at this moment. If it has none, only
+			// the title and close button are shown.
+			updata(SocketData.getInstance().getMjingInfo());
+		} finally {
+			engineLock.unlock();
+		}
 		mload.loadstatus(6 * 16f);
 		// Broadcasts are ignored until this is set.
 		isLoadOver = true;
