@@ -55,6 +55,13 @@ public class NoticeLaBaUI {
 
 		if (msgb != null) {
 			// old texts must go even after they faded out, or the tag lookups find them first
+			for (int i = 0; i < bg.getChildCount(); i++) {
+				IEntity old = bg.getChildByIndex(i);
+				for (int j = 0; j < old.getChildCount(); j++) {
+					old.getChildByIndex(j).dispose();
+				}
+				old.dispose();
+			}
 			bg.detachChildren();
 			// If a message arrives while the banner is still showing, the banner is held fully
 			// visible instead of fading in again, and showAndHideUI then only schedules the
@@ -104,10 +111,10 @@ public class NoticeLaBaUI {
 						new DelayModifier(5f), new AlphaModifier(0.1f, 1f, 0f)));
 
 		Text text2 = (Text) bg.getChildByTag(2).getChildByTag(1);
-		// Content wider than 180 scrolls left after the 1.1 s fade-in, until its right end meets
+		// Content wider than the 250 clip scrolls left after the 1.1 s fade-in, until its right end meets
 		// the clip's right edge at 250. A width of 360 takes 360/180 + 1.2 = 3.2 s and moves x
 		// from 0 to -110.
-		if (text2.getWidth() > 180) {
+		if (text2.getWidth() > 250) {
 			text2.registerEntityModifier(new SequenceEntityModifier(
 					new DelayModifier(1.1f), new MoveXModifier(text2.getWidth()
 							/ 180 + 1.2f, text2.getX(), text2.getX()
