@@ -558,10 +558,10 @@ public class PaimaiUI {
 		if (pPaimaiGoodsInfo !=null) {
 			Log.i("test", "pdi："+pPaimaiGoodsInfo.getPaimaiID()+",:"+pPaimaiGoodsInfo.getUuid());
 			if (pType == 0) {
-				Log.i("test", "aaaaaaaaaaaaapdi："+paimaiList.get(pPaimaiGoodsInfo.getUuid()).getPaimaiID());
+				if (paimaiList.get(pPaimaiGoodsInfo.getUuid()) != null) Log.i("test", "aaaaaaaaaaaaapdi："+paimaiList.get(pPaimaiGoodsInfo.getUuid()).getPaimaiID());
 				updateInfo(paimaiList.get(pPaimaiGoodsInfo.getUuid()),pPaimaiGoodsInfo);
 			}else{
-				Log.i("test", "bbbbbbbbbbbbpdi："+myPaimaiList.get(pPaimaiGoodsInfo.getUuid()).getPaimaiID());
+				if (myPaimaiList.get(pPaimaiGoodsInfo.getUuid()) != null) Log.i("test", "bbbbbbbbbbbbpdi："+myPaimaiList.get(pPaimaiGoodsInfo.getUuid()).getPaimaiID());
 				updateInfo(myPaimaiList.get(pPaimaiGoodsInfo.getUuid()),pPaimaiGoodsInfo);
 			}
 			Log.i("test", "111111pdi："+pPaimaiGoodsInfo.getPaimaiID());
