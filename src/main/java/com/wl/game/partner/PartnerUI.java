@@ -341,12 +341,13 @@ public class PartnerUI {
 			// list shrinks after an invite and the old page no longer exists.
 			if (currentPage > partnerListItems.size() - 1) {
 				currentPage = partnerListItems.size() - 1;
-			} else if (currentPage < 0) {
+			}
+			if (currentPage < 0) {
 				currentPage = 0;
 			}
 			changePage(currentPage, partnerListItems.size());
 
-			final ArrayList<PartnerInfo> partnerList = partnerListItems.get(currentPage);
+			final ArrayList<PartnerInfo> partnerList = partnerListItems.isEmpty() ? new ArrayList<PartnerInfo>() : partnerListItems.get(currentPage);
 			for (int i = 1; i <= partnerList.size(); i++) {
 				// Items 1-4 go in the upper row at y 265. Items 5-7 go in the lower row at y 395,
 				// starting further right. Each figure moves the next one along by its width plus
