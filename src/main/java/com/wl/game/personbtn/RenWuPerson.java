@@ -963,9 +963,8 @@ public class RenWuPerson {
 	public ButtonSprite.OnClickListener zbol = new ButtonSprite.OnClickListener() {
 		public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX,
 				float pTouchAreaLocalY) {
-			// Here dianjiid is compared with the slot tag. When they are equal the click does
-			// nothing.
-			if (dianjiid != (pButtonSprite.getTag())) {
+			// The click acts only while the tapped slot is enabled.
+			if (pButtonSprite.isEnabled()) {
 				for (int i = 0; i < zbaitaAreas.size(); i++) {
 					ButtonSprite bs = (ButtonSprite) zbaitaAreas.get(i);
 					bs.setEnabled(true);
@@ -1560,12 +1559,16 @@ public class RenWuPerson {
 			mid.setScaleX((count-5)/90f+0.03f);
 			end.setVisible(false);
 		}else if(count>95&&count<100){
+			start.setScaleX(1f);
+			mid.setVisible(true);
 			mid.setScaleX(1.03f);
 			end.setScaleCenterX(0);
 			end.setVisible(true);
 			//由于有缝隙所以+0.03
 			end.setScaleX((count-95)/5f+0.03f);
 		}else if(count>=100){
+			start.setScaleX(1f);
+			mid.setVisible(true);
 			mid.setScaleX(1.03f);
 			end.setScaleCenterX(0);
 			end.setVisible(true);
@@ -1624,9 +1627,9 @@ public class RenWuPerson {
 		if (zb.getEx_shenlinggongjili() != 0)
 			sbBuffer.append("法术攻击力 +" + zb.getEx_shenlinggongjili() + "\n");
 		if (zb.getEx_shentifangyuli() != 0)
-			sbBuffer.append("神体攻击力  +" + zb.getEx_shentifangyuli() + "\n");
+			sbBuffer.append("神体防御力  +" + zb.getEx_shentifangyuli() + "\n");
 		if (zb.getEx_shentigongjili() != 0)
-			sbBuffer.append("神体防御力  +" + zb.getEx_shentigongjili() + "\n");
+			sbBuffer.append("神体攻击力  +" + zb.getEx_shentigongjili() + "\n");
 		return sbBuffer;
 	}
 
