@@ -27,6 +27,7 @@ public class ProgressBar extends Sprite {
 		// 左边刻度
 		start = new Sprite(0, 0, pTextureRegionEnd,
 				pVertexBufferObjectManager);
+		start.setScaleCenterX(0);
 		start.setVisible(false);
 
 		// 中间刻度
@@ -41,6 +42,7 @@ public class ProgressBar extends Sprite {
 		// 右边刻度
 		end = new Sprite(0, 0, pTextureRegionEnd,
 				pVertexBufferObjectManager);
+		end.setScaleCenterX(0);
 		end.setVisible(false);
 
 		// 初始化位置
