@@ -263,6 +263,13 @@ public class QmrUI {
             ttr_anim2.getTexture().unload();
             ttr_anim2 = null;
         }
+
+        if (tr_meiren_list != null) {
+            for (int i = 0; i < tr_meiren_list.size(); i++) {
+                tr_meiren_list.valueAt(i).getTexture().unload();
+            }
+            tr_meiren_list = null;
+        }
     }
 
 
@@ -483,7 +490,7 @@ public class QmrUI {
                     pButtonSprite.registerEntityModifier(new SequenceEntityModifier(
                             new ScaleAtModifier(0.1f, 1, 1.3f, pButtonSprite.getWidth() / 2, pButtonSprite.getHeight() / 2),
                             new ScaleAtModifier(0.1f, 1.3f, 1, pButtonSprite.getWidth() / 2, pButtonSprite.getHeight() / 2)));
-                    if (currentSelectIcon != null) {
+                    if (currentSelectIcon != null && pButtonSprite.isVisible()) {
                         MeiRenInfo info = (MeiRenInfo) currentSelectIcon.getUserData();
                         Log.i("test", "-----id:" + info.getId());
 
@@ -1036,6 +1043,7 @@ public class QmrUI {
      */
     public void deleteSelf() {
         if (mLayer != null) {
+            unRegisterOnTouch2(hud);
             unRegisterOnTouch(hud);
             Delect(mEngine, mLayer);
 
@@ -1044,6 +1052,7 @@ public class QmrUI {
             currentGirl = null;
             currentSelectIcon = null;
             mLayerProtect = null;
+            protectSelect = null;
 
             animSp1 = null;
             animSp2 = null;
