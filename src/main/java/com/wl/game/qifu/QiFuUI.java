@@ -336,6 +336,8 @@ public class QiFuUI {
 							bga.startService(toSever);
 							
 							pButtonSprite.setEnabled(false);
+						} else {
+							isAnimOver = true;
 						}
 					}
 				}
@@ -378,16 +380,21 @@ public class QiFuUI {
 			bg.attachChild(text_cdTimer);
 			
 			timer = new Timer();
-			// Runs on the Timer thread. The first tick comes after 1 ms, then one every second,
+			// The Timer thread posts each tick to the update thread. The first tick comes after 1 ms, then one every second,
 			// each showing the current value before counting down. It stops decrementing at 0 but
 			// keeps firing until the timer is cancelled.
 			TimerTask tt = new TimerTask() {
 				@Override
 				public void run() {
-					changeTimer(hasTime);
-					if(hasTime != 0){
-						hasTime--;
-					}
+					mEngine.runOnUpdateThread(new Runnable() {
+						@Override
+						public void run() {
+							changeTimer(hasTime);
+							if(hasTime != 0){
+								hasTime--;
+							}
+						}
+					});
 				}
 			};
 			timer.schedule(tt, 1, 1000);
@@ -737,7 +744,7 @@ public class QiFuUI {
 		@Override
 		public void onComplete() {
 			// The wheel spins three times per pray, once per star. After spins 1 and 2, a separate
-			// thread places that spin's icon and starts the next spin 500 ms later. Spin 3 places
+			// thread has the update thread place that spin's icon and start the next spin 500 ms later. Spin 3 places
 			// the last icon, shows the award and re-enables the pray button.
 			runAnimStep = runAnimStep + 1;
 			if (3 == runAnimStep) {
@@ -755,7 +762,14 @@ public class QiFuUI {
 					public void run() {
 						// runAnimStep is read here after the increment above, so it names the spin
 						// that just finished.
-						addAwardIcon(runAnimStep);
+						mEngine.runOnUpdateThread(new Runnable() {
+							@Override
+							public void run() {
+								if (bg != null) {
+									addAwardIcon(runAnimStep);
+								}
+							}
+						});
 						
 						try {
 							Thread.sleep(500);
@@ -763,11 +777,19 @@ public class QiFuUI {
 							e.printStackTrace();
 						}
 						
-						if (1 == runAnimStep) {
-							mRunRound.startRun(getIndex(prayInfo.getStar2()));
-						}else if (2 == runAnimStep) {
-							mRunRound.startRun(getIndex(prayInfo.getStar3()));
-						}
+						mEngine.runOnUpdateThread(new Runnable() {
+							@Override
+							public void run() {
+								if (mRunRound == null || prayInfo == null) {
+									return;
+								}
+								if (1 == runAnimStep) {
+									mRunRound.startRun(getIndex(prayInfo.getStar2()));
+								}else if (2 == runAnimStep) {
+									mRunRound.startRun(getIndex(prayInfo.getStar3()));
+								}
+							}
+						});
 						
 					}}).start();
 				
