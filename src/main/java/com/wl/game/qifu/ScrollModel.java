@@ -222,10 +222,11 @@ public class ScrollModel extends ClippingEntity {
 				if (pItem.getTag() == stopIndex) {
 					if (lastSp.getTag() == cp.getTag()) {
 						// The exact float comparison relies on y staying a whole multiple of the
-						// height. lastSp needs one extra height because its next finish, checked
-						// above, switches to deceleration.
-						if (cp.getY() == -cp.getHeight() * 3) {
+						// height. lastSp finishes last in each step, so it switches to
+						// deceleration at once.
+						if (cp.getY() == -cp.getHeight() * 2) {
 							prepareStop = true;
+							setRunState(3);
 						}
 					} else {
 						if (cp.getY() == -cp.getHeight() * 2) {
