@@ -321,8 +321,8 @@ public class HuSongScene {
 		// Children are copied out first, because detaching while indexing the live child list
 		// would shift the indices.
 		ArrayList<IEntity> sp_childList = new ArrayList<IEntity>();
-		for (int i = 0; i < scene.getChildCount(); i++) {
-			sp_childList.add(scene.getChildByIndex(i));
+		for (int i = 0; i < pParaentEntity.getChildCount(); i++) {
+			sp_childList.add(pParaentEntity.getChildByIndex(i));
 		}
 		Iterator<IEntity> sListIterator = sp_childList.iterator();
 		while (sListIterator.hasNext()) {
@@ -781,11 +781,9 @@ public class HuSongScene {
 					qixianintent.putExtra("ServiceAction", "HuSongfinish");
 					bga.startService(qixianintent);
 						}else{
-							if(hud.getChildByTag(i)!=null){
-							// Relies on the sprite tag matching the list index, as set when the
-							// sprites are built.
-							ButtonSprite bs = (ButtonSprite) hud.getChildByTag(i);	
-							list.remove(i);
+							// Finds the sprite that shows this role.
+							final ButtonSprite bs = findNvSprite(mNv.getRole_id());
+							if(bs!=null&&bs.isEnabled()){
 							bga.runOnUiThread(new Runnable() {
 								
 								@Override
@@ -794,6 +792,7 @@ public class HuSongScene {
 									MoveXModifier MX = new MoveXModifier(2f,bs.getX(),800+bs.getWidth(),EaseBackIn.getInstance());
 									MX.addModifierListener(modiListener);
 									bs.registerEntityModifier(MX);
+									list.remove(mNv);
 								}
 							});
 						}
@@ -824,6 +823,16 @@ public class HuSongScene {
 			xiannv = meinvLibrary.getTexturePackTextureRegionLibrary().get(3);
 		}
 		return xiannv;
+	}
+
+	private ButtonSprite findNvSprite(long pRoleId) {
+		for (int i = 0; i < 20; i++) {
+			IEntity child = hud.getChildByTag(i);
+			if (child instanceof ButtonSprite && child.getUserData() instanceof XianNv
+					&& ((XianNv) child.getUserData()).getRole_id() == pRoleId)
+				return (ButtonSprite) child;
+		}
+		return null;
 	}
 
 
@@ -1296,7 +1305,7 @@ public class HuSongScene {
 		    	   }
 		    	   
 		       }else if(connServiceAction.equals("husongxiannvlistchangeresult")){
-		    	   ArrayList<XianNv>  list=(ArrayList<XianNv>) intent.getBundleExtra("data").get("load");
+		    	   list=(ArrayList<XianNv>) intent.getBundleExtra("data").get("load");
 		    		  updateNv(list);
 		       }else if(connServiceAction.equals("husongresult")){
 		    	   XianNvInfo tasklistin=(XianNvInfo) intent.getBundleExtra("data").getSerializable("load");
@@ -1351,10 +1360,9 @@ public class HuSongScene {
 							
 							@Override
 							public void run() {
-								// Takes the sprite at tag 0. It is removed from the list only when
-								// it belongs to the player.
-								if(hud.getChildByTag(0)!=null){
-		    			       final ButtonSprite  bs=(ButtonSprite) hud.getChildByTag(0);
+								// Takes the player's own sprite and removes its entry from the list.
+								final ButtonSprite  bs=findNvSprite(SocketData.getInstance().getMainRole().getId());
+								if(bs!=null){
 		    			       bga.runOnUiThread(new Runnable() {
 								
 								@Override
@@ -1411,8 +1419,8 @@ public class HuSongScene {
 								
 								@Override
 								public void run() {
-									if(hud.getChildByTag(0)!=null){
-			    			       ButtonSprite  bs=(ButtonSprite) hud.getChildByTag(0);
+									ButtonSprite  bs=findNvSprite(SocketData.getInstance().getMainRole().getId());
+									if(bs!=null){
 			    			       final ButtonSprite  bs2=bs;
 			    			       bga.runOnUiThread(new Runnable() {
 									
