@@ -237,7 +237,7 @@ public class QiXianNv {
 		// Values line up 7 pixels right of the widest label. All three use hText1's width, which
 		// assumes equal label widths.
 		hstext1.setPosition(43 + hText1.getWidth() + 7, 251);
-		Text hstext2 = new Text(43, 273, sFont_yellow, "20分钟", bga.getVertexBufferObjectManager());
+		Text hstext2 = new Text(43, 273, sFont_yellow, "20分钟", 100,bga.getVertexBufferObjectManager());
 		hstext2.setColor(ColorUtils.convertARGBPackedIntToColor(android.graphics.Color.argb(255,255, 255, 0)));
 		hstext2.setPosition(43 + hText1.getWidth() + 7, 273);
 		hstext2.setTag(TIME_TAG);
@@ -427,8 +427,10 @@ public class QiXianNv {
 		@Override
 		public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX,
 				float pTouchAreaLocalY) {
-			// The card tag (1 to 4) indexes list, so updata must have stored a list with at least
-			// that many entries before any card is tapped.
+			// The card tag (1 to 4) indexes list; a tap is ignored until updata has stored a list
+			// with at least that many entries.
+			if(list==null || pButtonSprite.getTag()>list.size())
+				return;
 			HusongInfo mHusongInfo=list.get(pButtonSprite.getTag()-1);
 			if(pButtonSprite.getTag() == 1) {
 				// Any open info box is removed first, so only one box exists at a time.
@@ -607,8 +609,11 @@ public class QiXianNv {
 	}
 	/** 关闭界面 **/
 	public void close() {
-		// Deletion comes first, then the touch areas are unregistered. Fields are nulled last so
-		// later calls on this object see no panel.
+		// Open boxes are removed first, then the panel is deleted and its touch areas are
+		// unregistered. Fields are nulled last so later calls on this object see no panel.
+		msg_close();
+		if(quickmLayer!=null)
+			closetishi();
 		Delect(mEngine, mLayer);
 		islive=false;
 		unregist();
