@@ -477,6 +477,7 @@ public class SaoDangUI {
 		if(mLayer != null)
 		{
 			unRegisterOnTouch(hud);
+			registerAreas.clear();
 			Delect(mEngine,mLayer);
 			mLayer = null;
 			sp_bg = null;
@@ -515,6 +516,7 @@ public class SaoDangUI {
 		 btn_sl.setEnabled(true);
 		 ((Text)((ButtonSprite)sp_bg.getChildByTag(SAODANG_TAG)).getChildByTag(1)).setText("开始扫荡");
 		 ((Text)sp_bg.getChildByTag(SAODANGTEXT_TAG)).setText("");
+		 sp_bg.getChildByTag(QUICKSAODANG_TAG).setVisible(false);
 		 if(clip == null){
 			 return;
 		 }
@@ -716,6 +718,9 @@ public class SaoDangUI {
 					Toast.makeText(bg,"体力不足！", Toast.LENGTH_SHORT).show();
 				}
 			});
+			shengyucishu=0;
+			SaoDangUtil.setIsjiasuSaoDang(false);
+			saoDangUtil.canCelTimer();
 			sp_bg.getChildByTag(QUICKSAODANG_TAG).setVisible(false);
 			 ButtonSprite btn_qb = (ButtonSprite)sp_bg.getChildByTag(ALL_BTN_TAG);
 			 ButtonSprite btn_el = (ButtonSprite)sp_bg.getChildByTag(ERLUN_TAG);
@@ -745,6 +750,11 @@ public class SaoDangUI {
 	     // Zero rounds granted means the accelerated sweep cannot run. The flag reset, toast and
 	     // button hiding run on the Android UI thread because Toast needs it.
 	     if(shengyucishu==0){
+	    	((ButtonSprite)sp_bg.getChildByTag(ALL_BTN_TAG)).setEnabled(true);
+	    	((ButtonSprite)sp_bg.getChildByTag(ERLUN_TAG)).setEnabled(true);
+	    	((ButtonSprite)sp_bg.getChildByTag(SILUN_TAG)).setEnabled(true);
+	    	((Text)((ButtonSprite)sp_bg.getChildByTag(SAODANG_TAG)).getChildByTag(1)).setText("开始扫荡");
+	    	((Text)sp_bg.getChildByTag(SAODANGTEXT_TAG)).setText("");
 	    	bg.runOnUiThread(new Runnable() {
 				
 				@Override
