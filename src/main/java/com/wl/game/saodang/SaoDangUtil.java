@@ -105,7 +105,8 @@ public class SaoDangUtil {
 		isSaoDang = true;
 		now_fubenid = fubenid;
 		now_time = time;
-		timer = new Timer();
+		final Timer myTimer = new Timer();
+		timer = myTimer;
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
@@ -136,8 +137,10 @@ public class SaoDangUtil {
 					saodangIntent.putExtra("connServiceAction", "saoDangTime.end");
 					context.sendBroadcast(saodangIntent);
 					// Runs on the timer thread. Cancelling from inside the task stops any further
-					// runs.
-					canCelTimer();
+					// runs, unless a newer timer has already replaced this one.
+					if (timer == myTimer) {
+						canCelTimer();
+					}
 				}
 			}
 		};
