@@ -274,7 +274,7 @@ public class ServerListFirstAcitivity extends SimpleBaseGameActivity  {
 				// The second button of a row is 247 to the right of the first.
 				x += 247;
 			}
-			x = 8;
+			x = 6;
 			// Rows are 57 apart, so row i sits at y = 9 + 57 * (i - 1). For example, the third row
 			// is at y = 123.
 			y = y + 57;
