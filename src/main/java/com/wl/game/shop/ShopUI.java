@@ -372,6 +372,9 @@ public class ShopUI {
 					myPrice = gameData.getMainRole().getGold();
 
 				} 
+				if ((int) (info.getDiscount()*10) != 10) {
+					currentPrice = (int) info.getDiscount_price();
+				}
 				// This is only a local pre-check against the cached balance. The server's verdict
 				// arrives through buyResult.
 				if(myPrice < currentPrice ){
