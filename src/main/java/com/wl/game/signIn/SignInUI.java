@@ -651,12 +651,16 @@ public class SignInUI {
 		}
 
 		int vipLevel = gameData.getMainRole().getVip_level();
-		// The flag is set before the status is read, so later presses show a toast instead of
+		// The flag is set only on success, so later presses show a toast instead of
 		// sending a new request.
-		getAwardState = true;
+		if (resultInfo.getStatus() == 1) {
+			getAwardState = true;
+		}
 		// vip用户，vip奖励未领取时不关闭页面
 		if (vipLevel > 0) {
-			if (!getVIPAwardState) {
+			if (resultInfo.getStatus() != 1) {
+				((GameCityActivity) bga).showToast("领取奖励失败!", Toast.LENGTH_SHORT);
+			} else if (!getVIPAwardState) {
 				((GameCityActivity) bga).showToast(resultInfo.getAttr() + "\n您还有VIP奖励未领取!",
 						Toast.LENGTH_SHORT);
 			} else {
@@ -693,7 +697,9 @@ public class SignInUI {
 		}
 
 		int vipLevel = gameData.getMainRole().getVip_level();
-		getVIPAwardState = true;
+		if (resultInfo.getStatus() == 1) {
+			getVIPAwardState = true;
+		}
 		if (vipLevel > 0) {
 			if (resultInfo.getStatus() == 1) {
 				// 显示奖励弹窗
