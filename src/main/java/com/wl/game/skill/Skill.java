@@ -164,7 +164,8 @@ public class Skill {
 	public void isvisbel(){
 		if (this.islive) {
 			this.close();
-			this.Delect(mEngine, bg);
+			this.Delect(mEngine, mLayer);
+			this.mLayer = null;
 			this.islive = false;
 		}else {
 			creatui();
@@ -179,7 +180,7 @@ public class Skill {
 		}
 	}
 	/**
-	 * This unregisters the layer and every area in aITouchAreas. The list is not cleared here.
+	 * This unregisters the layer and every area in aITouchAreas and aiAreas. The lists are not cleared here.
 	 */
 	public void close(){
 		hud.unregisterTouchArea(mLayer);
@@ -187,6 +188,9 @@ public class Skill {
 			if (aITouchAreas.get(i) instanceof ITouchArea) {
 				hud.unregisterTouchArea(aITouchAreas.get(i));
 			}
+		}
+		for (int i = 0; i < aiAreas.size(); i++) {
+			hud.unregisterTouchArea(aiAreas.get(i));
 		}
 	}
 	/**
@@ -549,8 +553,8 @@ public class Skill {
 				subnamenext.setText("下级："+'\n'+current.getName()+"+"+result.getNext_value());
 				shuxingnext.setText("人物等级需求"+result.getNext_level()+"\n"+"需消耗元气值"+result.getNext_yueli());
 			}
-			// This step is 10 px per missing character, so a 2-character name starts at 400 here.
-			nameText.setPosition((4 - current.getName().length())*10+380, 136);
+			// This step is 8 px per missing character, so a 2-character name starts at 396 here.
+			nameText.setPosition((4 - current.getName().length())*8+380, 136);
 			nameText.setText(current.getName());				
 			// The result is copied into the cached entry, so the next affordability check and list
 			// click see the new level, cost and value. The put stores the same object back under
@@ -560,6 +564,9 @@ public class Skill {
 			current.setAttr_name(result.getAttr_name());
 			current.setAttr_value(result.getAttr_value());
 			current.setGrade(result.getGrade());
+			current.setNext_value(result.getNext_value());
+			current.setNext_level(result.getNext_level());
+			current.setNext_yueli(result.getNext_yueli());
 			this.listinfoMap.put(this.qishu_tag, current);
 			// A purchase is reported to TalkingGameUtil only when the bought amount is above zero.
 			if (current.getBuy_yuanbao()>0) {
@@ -666,11 +673,17 @@ public class Skill {
 			gezi.setPosition((gezi2_parent.getWidth()-gezi.getWidth())/2,(gezi2_parent.getHeight()-gezi.getHeight())/2+3);
 			bg.getChildByTag(30).attachChild(gezi);
 			shuxingText.setText("");
-			shuxingnext.setText("人物等级需求"+record_info.getNext_level()+"\n"+"需消耗元气值"+record_info.getNext_yueli());
-			subnamenext.setText("下级："+'\n'+record_info.getName()+"+"+record_info.getNext_value());
+			if (record_info.getNext_value() == 0) {
+				subnameText.setText("顶级："+'\n'+record_info.getName()+"+"+record_info.getAttr_value());
+				shuxingnext.setText("");
+				subnamenext.setText("");
+			}else {
+				shuxingnext.setText("人物等级需求"+record_info.getNext_level()+"\n"+"需消耗元气值"+record_info.getNext_yueli());
+				subnamenext.setText("下级："+'\n'+record_info.getName()+"+"+record_info.getNext_value());
+				subnameText.setText("当前："+'\n'+record_info.getName()+"+"+record_info.getAttr_value());
+			}
 			nameText.setPosition((4 - record_info.getName().length() ) * 8+380, 136);
 			nameText.setText(record_info.getName());
-			subnameText.setText("当前："+'\n'+record_info.getName()+"+"+record_info.getAttr_value());
 			pButtonSprite.setEnabled(false);
 		}
 	};
