@@ -860,6 +860,7 @@ public class ConnService extends Service {
 
 				@Override
 				public void run() {
+					synchronized (ConnService.this) {
 					ArrayList<ArrayList<ColorTextInfo>> systemBroadList = gameData
 							.getSystemBroadList();
 					if (systemBroadList != null && systemBroadList.size() > 0) {
@@ -874,6 +875,7 @@ public class ConnService extends Service {
 							// a non-null head entry.
 							gameData.removeList(systemBroadList, 0);
 						}
+					}
 					}
 				}
 			}, 5000, 3000);
@@ -2127,9 +2129,9 @@ public class ConnService extends Service {
 		MessageBean mb = ParseData.chatparse(resultJson);
 		if (mb != null) {
 			if (mb.getStatus() == 1) {
-				// Trimming runs only when the stored count equals exactly 500, and only then,
-				// before the new message is inserted.
-				if (dbUtil.getCountNum() == 500) {
+				// Trimming runs whenever the stored count is 500 or more, before the new message is
+				// inserted.
+				if (dbUtil.getCountNum() >= 500) {
 					dbUtil.deleteMsg();
 				}
 				dbUtil.insertMsg(mb);
@@ -2166,8 +2168,8 @@ public class ConnService extends Service {
 	public void ChatLaBaResult(String resultJson) {
 		MessageBean mb = ParseData.labaparse(resultJson);
 		if (mb != null) {
-			// Trimming runs only when the stored count equals exactly 200.
-			if (dbUtil.getCountNum() == 200) {
+			// Trimming runs whenever the stored count is 200 or more.
+			if (dbUtil.getCountNum() >= 200) {
 				dbUtil.deleteMsg();
 			}
 			dbUtil.insertMsg(mb);
@@ -2666,8 +2668,8 @@ public class ConnService extends Service {
 	
 	public void PartnerList(String resultJson){
 		ArrayList<PartnerInfo> ParList = ParseData.getPartnerLiset(resultJson);
-		Log.i("test", "test:"+ParList.size());
 		if(ParList != null){
+			Log.i("test", "test:"+ParList.size());
 			gameData.setPartnerList(ParList);
 			sendBroadcastToAll("partnerlist", null);
 		}
@@ -2911,7 +2913,7 @@ public class ConnService extends Service {
 	}
 	
 	/**
-	 * The lock is this service instance, so it orders only concurrent callers of this method. Each
+	 * The lock is this service instance, which the broadcast timer also holds while it drains. Each
 	 * notice is appended as one entry, and the broadcast timer shows entries one at a time.
 	 */
 	public synchronized void systemNotice(String jsonRes){
