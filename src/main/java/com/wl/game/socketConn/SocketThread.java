@@ -20,6 +20,7 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.net.UnknownHostException;
 import java.nio.charset.Charset;
+import java.util.zip.DataFormatException;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.Inflater;
 import java.util.zip.InflaterOutputStream;
@@ -28,12 +29,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SocketThread implements Runnable{
-	private PrintWriter writer=null;
+	private volatile PrintWriter writer=null;
 	private BufferedInputStream reader=null;
 	private Socket socket = null;
 	private String theUrl;
 	private int port;
-	private boolean isthreadRun = false;
+	private volatile boolean isthreadRun = false;
 	private ConnService connService;
 	private int serverID;
 	
@@ -124,11 +125,15 @@ public class SocketThread implements Runnable{
 		ByteArrayOutputStream out=new ByteArrayOutputStream();
 		ByteArrayInputStream in=new ByteArrayInputStream(str);
 		GZIPInputStream gunzip=new GZIPInputStream(in);
+		try {
 		byte[] buffer=new byte[256];
 		int n;
 		while((n=gunzip.read(buffer))>=0)
 		{
 		out.write(buffer,0,n);
+		}
+		} finally {
+			gunzip.close();
 		}
 		// toString()使用平台默认编码，也可以显式的指定如toString("GBK")
 		return out.toString();
@@ -151,6 +156,9 @@ public class SocketThread implements Runnable{
 					break;
 				}
 				int i1 = decompresser.inflate(buf);
+				if (i1 == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+					throw new DataFormatException("incomplete zlib data");
+				}
 				o.write(buf,0,i1);
 			}
 		}catch(Exception e) {
@@ -199,7 +207,8 @@ public class SocketThread implements Runnable{
 	 */
 	public boolean sendMsg(JSONObject theMsg) {
 		boolean isSucess = false;
-		if(isthreadRun && writer!=null){
+		PrintWriter w = writer;
+		if(isthreadRun && w!=null){
 			try {
 				String sessionID = connService.getSharedPreferences("userLoginInfo", 0).getString("gm_sessionid", "");
 				theMsg.put("pid", "1");
@@ -207,8 +216,8 @@ public class SocketThread implements Runnable{
 				String logged = theMsg.toString();
 				theMsg.put("session_id", sessionID);
 				String s = theMsg.toString()+"\r\n";
-				writer.write(s);
-				writer.flush();
+				w.write(s);
+				w.flush();
 				isSucess = true;
 				Log.i("data", "发送数据："+logged);
 			} catch (JSONException e) {}
