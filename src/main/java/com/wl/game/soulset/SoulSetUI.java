@@ -472,11 +472,11 @@ public class SoulSetUI {
         // Integer division picks the unit, and the quotient is truncated. Example: 250,000 divided
         // by 10,000 gives 25, shown as "25万". Values below the thresholds are shown as plain
         // digits.
-        if(pNum/100000000 > 1){
+        if(pNum/100000000 >= 1){
             result = String.valueOf((int)(pNum/100000000))+"亿";
-        }else if(pNum/10000000 > 1){
+        }else if(pNum/10000000 >= 1){
             result = String.valueOf((int)(pNum/10000000))+"千万";
-        }else if(pNum/10000 > 1){
+        }else if(pNum/10000 >= 1){
             result = String.valueOf((int)(pNum/10000))+"万";
         }
         return result;
@@ -620,6 +620,12 @@ public class SoulSetUI {
         return tr_result;
     }
 
+    private void resetSoulBtn(){
+        ButtonSprite btn_pray = (ButtonSprite)bg.getChildByTag(TAG_SOUl_BTN);
+        btn_pray.setEnabled(true);
+        isAnimOver = true;
+    }
+
     public boolean checkEnable(){
         boolean result = false;
         // Refreshes hasZhanhun from the stored info; only a count of exactly zero blocks here.
@@ -647,8 +653,10 @@ public class SoulSetUI {
             if(soulSetInfo != null){
                 if(soulSetInfo.getStatus() == -1){
                     ((GameCityActivity)bga).showToast("战魂不足，可通过竞技场、大乱斗、决战封神台获取战魂!", 1);
+                    resetSoulBtn();
                 }else if(soulSetInfo.getStatus() == 0){
                     ((GameCityActivity)bga).showToast("读取信息失败!", 0);
+                    resetSoulBtn();
                 }else if(soulSetInfo.getStar1() != null && soulSetInfo.getStar2() != null && soulSetInfo.getStar3() != null){
                     this.soulSetInfo = soulSetInfo;
                     final int zhanhun = soulSetInfo.getNeed();
@@ -669,6 +677,8 @@ public class SoulSetUI {
                             mRunRound.startRun(getIndex(soulSetInfo.getStar1()));
                         }
                     }).start();
+                }else{
+                    resetSoulBtn();
                 }
             }
         }
@@ -696,6 +706,8 @@ public class SoulSetUI {
                 isAnimOver = true;
                 runAnimStep = 0;
             }else{
+                final RunRound runRound = mRunRound;
+                final SoulSetInfo info = soulSetInfo;
                 new Thread(new Runnable(){
 
                     @Override
@@ -706,10 +718,13 @@ public class SoulSetUI {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
+                        if(runRound != mRunRound){
+                            return;
+                        }
                         if(1 == runAnimStep ){
-                            mRunRound.startRun(getIndex(soulSetInfo.getStar2()));
+                            runRound.startRun(getIndex(info.getStar2()));
                         }else if(2 == runAnimStep){
-                            mRunRound.startRun(getIndex(soulSetInfo.getStar3()));
+                            runRound.startRun(getIndex(info.getStar3()));
                         }
                     }
                 }).start();
@@ -723,6 +738,9 @@ public class SoulSetUI {
      * @param pAnimStopIndex
      */
     public void addAwardIcon(int pAnimStopIndex){
+        EngineLock engineLock = mEngine.getEngineLock();
+        engineLock.lock();
+        try {
         if(pAnimStopIndex == 1){
             Sprite sp_item = new Sprite(459, 100, tp_icons.get(getIconIndex(soulSetInfo.getStar1())), bga.getVertexBufferObjectManager());
             bg.attachChild(sp_item);
@@ -735,6 +753,9 @@ public class SoulSetUI {
             Sprite sp_item = new Sprite(459, 240, tp_icons.get(getIconIndex(soulSetInfo.getStar3())), bga.getVertexBufferObjectManager());
             bg.attachChild(sp_item);
             getAwardList.add(sp_item);
+        }
+        } finally {
+            engineLock.unlock();
         }
     }
 
