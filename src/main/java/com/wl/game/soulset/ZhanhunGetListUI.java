@@ -113,7 +113,7 @@ public class ZhanhunGetListUI {
 		mCScreenSize = ScreenSizeUtil.getCScreenSize(bga, 800, 480);
 		// The x offset centres a row-width strip in the background; the view starts 23 down and is
 		// 35 shorter than the background.
-		ScrollEntity clip = new ScrollEntity((attack_scene_bg_2.getWidth() - attack_scene_bg_3.getWidth())/2, 23, (int)attack_scene_bg_2.getWidth(), (int)attack_scene_bg_2.getHeight() - 35, mCScreenSize,hud);
+		ScrollEntity clip = new ScrollEntity((attack_scene_bg_2.getWidth() - attack_scene_bg_3.getWidth())/2, 23, (int)attack_scene_bg_3.getWidth(), (int)attack_scene_bg_2.getHeight() - 35, mCScreenSize,hud);
 		clip.setEnableVerticalScroll(true);
 		registerOnTouch(hud, clip);
 		int count = infos.size();
