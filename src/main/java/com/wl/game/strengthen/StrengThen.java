@@ -892,11 +892,11 @@ public class StrengThen {
 							} else {
 								TiledTextureRegion TR_role = partnerTRMap.get(p.getImg());
 								int[] loc = PartnerUsedUtil.getStandSpriteAnimLocForImg(p.getImg());
-								// Offsets the partner texture against a 150 x 100 box. Example: a
-								// 250 x 160 region gives wei = 50 and hei = 30 + loc[1].
-								float wei = (TR_role.getWidth() - 150) / 2;
-								float hei = (TR_role.getHeight() - 100) / 2 + loc[1];
 								if (TR_role != null) {
+									// Offsets the partner texture against a 150 x 100 box. Example: a
+									// 250 x 160 region gives wei = 50 and hei = 30 + loc[1].
+									float wei = (TR_role.getWidth() - 150) / 2;
+									float hei = (TR_role.getHeight() - 100) / 2 + loc[1];
 									AnimatedSprite as = new AnimatedSprite(i * weight + 45 - wei, 20 - hei - loc[2], TR_role, bga.getVertexBufferObjectManager());
 									as.animate(new long[] { 200, 200, 200 }, 0, 2, true);
 									// 设置结尾站立阴影
@@ -997,6 +997,7 @@ public class StrengThen {
 			} else {
 				page_zb = page;
 			}
+			currentpage = page_zb;
 		}
 	}
 
@@ -1021,8 +1022,8 @@ public class StrengThen {
 	}
 
 	/**
-	 * Only unregisters the HUD touch areas. Sprites stay attached until Delect, and the list
-	 * itself is not cleared here.
+	 * Only unregisters the HUD touch areas. Sprites stay attached until Delect, and aITouchAreas
+	 * is not cleared here.
 	 */
 	public void close() {
 		for (int i = 0; i < aITouchAreas.size(); i++) {
@@ -1030,6 +1031,10 @@ public class StrengThen {
 				hud.unregisterTouchArea(aITouchAreas.get(i));
 			}
 		}
+		for (int i = 0; i < registerAreas.size(); i++) {
+			hud.unregisterTouchArea(registerAreas.get(i));
+		}
+		registerAreas.clear();
 	}
 
 	/**
@@ -1077,6 +1082,12 @@ public class StrengThen {
 	 */
 	public void renwuresult(PersonInfo p) {
 		SparseArray<ZhuangbeiInfo> zBinfo = p.getSzb();
+		wuqi1_tr = null;
+		maozi1_tr = null;
+		xianglian1_tr = null;
+		xie1_tr = null;
+		jinnang1_tr = null;
+		shangyi1_tr = null;
 		for (int j = 0; j < zBinfo.size(); j++) {
 			ZhuangbeiInfo zb = zBinfo.get(zBinfo.keyAt(j));
 			int id = checkZhuangbeiImgId(zb.getIcon());
@@ -1303,7 +1314,10 @@ public class StrengThen {
 							// Child tag 1 of the slot is the wuqi icon, and that icon's child tag
 							// 1 is its quality frame. Hiding the frame marks the selected slot.
 							// The frame exists only for quality above 1.
-							pButtonSprite.getChildByTag(1).getChildByTag(1).setVisible(false);
+							IEntity kuang = pButtonSprite.getChildByTag(1).getChildByTag(1);
+							if (kuang != null) {
+								kuang.setVisible(false);
+							}
 							currentSprite.setTag(CURRENTZHUANGBEIUI_TAG);
 							bg.getChildByTag(CURRENTZHUANGBEI_TAG).attachChild(currentSprite);
 							subnameText.setText("等级：" + wuqiZb.getSub_name());
@@ -1408,7 +1422,10 @@ public class StrengThen {
 							Sprite zbkuang = new Sprite(-7, -7, ZB_kuang(shangyiZb.getQuality()), bga.getVertexBufferObjectManager());
 							currentSprite.attachChild(zbkuang);
 						}
-						pButtonSprite.getChildByTag(2).getChildByTag(1).setVisible(false);
+						IEntity kuang = pButtonSprite.getChildByTag(2).getChildByTag(1);
+						if (kuang != null) {
+							kuang.setVisible(false);
+						}
 						currentSprite.setTag(CURRENTZHUANGBEIUI_TAG);
 						bg.getChildByTag(CURRENTZHUANGBEI_TAG).attachChild(currentSprite);
 						subnameText.setText("等级：" + shangyiZb.getSub_name());
@@ -1511,7 +1528,10 @@ public class StrengThen {
 							Sprite zbkuang = new Sprite(-7, -7, ZB_kuang(jinnangZb.getQuality()), bga.getVertexBufferObjectManager());
 							currentSprite.attachChild(zbkuang);
 						}
-						pButtonSprite.getChildByTag(3).getChildByTag(1).setVisible(false);
+						IEntity kuang = pButtonSprite.getChildByTag(3).getChildByTag(1);
+						if (kuang != null) {
+							kuang.setVisible(false);
+						}
 						currentSprite.setTag(CURRENTZHUANGBEIUI_TAG);
 						bg.getChildByTag(CURRENTZHUANGBEI_TAG).attachChild(currentSprite);
 						subnameText.setText("等级：" + jinnangZb.getSub_name());
@@ -1614,7 +1634,10 @@ public class StrengThen {
 							Sprite zbkuang = new Sprite(-7, -7, ZB_kuang(xianglianZb.getQuality()), bga.getVertexBufferObjectManager());
 							currentSprite.attachChild(zbkuang);
 						}
-						pButtonSprite.getChildByTag(4).getChildByTag(1).setVisible(false);
+						IEntity kuang = pButtonSprite.getChildByTag(4).getChildByTag(1);
+						if (kuang != null) {
+							kuang.setVisible(false);
+						}
 						currentSprite.setTag(CURRENTZHUANGBEIUI_TAG);
 						bg.getChildByTag(CURRENTZHUANGBEI_TAG).attachChild(currentSprite);
 						subnameText.setText("等级：" + xianglianZb.getSub_name());
@@ -1718,7 +1741,10 @@ public class StrengThen {
 							Sprite zbkuang = new Sprite(-7, -7, ZB_kuang(maoziZb.getQuality()), bga.getVertexBufferObjectManager());
 							currentSprite.attachChild(zbkuang);
 						}
-						pButtonSprite.getChildByTag(5).getChildByTag(1).setVisible(false);
+						IEntity kuang = pButtonSprite.getChildByTag(5).getChildByTag(1);
+						if (kuang != null) {
+							kuang.setVisible(false);
+						}
 						currentSprite.setTag(CURRENTZHUANGBEIUI_TAG);
 						bg.getChildByTag(CURRENTZHUANGBEI_TAG).attachChild(currentSprite);
 						subnameText.setText("等级：" + maoziZb.getSub_name());
@@ -1822,7 +1848,10 @@ public class StrengThen {
 							Sprite zbkuang = new Sprite(-7, -7, ZB_kuang(xieZb.getQuality()), bga.getVertexBufferObjectManager());
 							currentSprite.attachChild(zbkuang);
 						}
-						pButtonSprite.getChildByTag(6).getChildByTag(1).setVisible(false);
+						IEntity kuang = pButtonSprite.getChildByTag(6).getChildByTag(1);
+						if (kuang != null) {
+							kuang.setVisible(false);
+						}
 						currentSprite.setTag(CURRENTZHUANGBEIUI_TAG);
 						bg.getChildByTag(CURRENTZHUANGBEI_TAG).attachChild(currentSprite);
 						subnameText.setText("等级：" + xieZb.getSub_name());
@@ -2056,9 +2085,10 @@ public class StrengThen {
 					Intent i = new Intent(bga, ConnService.class);
 					i.putExtra("ServiceAction", "StrengthenzbAction");
 					i.putExtra("eid", qianghuaZb.getEid());
-					// rid belongs to the person on the page shown (page_zb), looked up in
-					// idHashMap: key 1 is the main role and 2 upward are partners.
-					long id = Long.valueOf(idHashMap.get(page_zb).getId());
+					// rid belongs to the person on the page the item was picked on
+					// (currentpage), looked up in idHashMap: key 1 is the main role and 2 upward
+					// are partners.
+					long id = Long.valueOf(idHashMap.get(currentpage).getId());
 					i.putExtra("rid", id);
 					i.putExtra("yuanbao", 0);
 					bga.startService(i);
@@ -2067,7 +2097,7 @@ public class StrengThen {
 					Intent i = new Intent(bga, ConnService.class);
 					i.putExtra("ServiceAction", "StrengthenzbAction");
 					i.putExtra("eid", qianghuaZb.getEid());
-					long id = Long.valueOf(idHashMap.get(page_zb).getId());
+					long id = Long.valueOf(idHashMap.get(currentpage).getId());
 					i.putExtra("rid", id);
 					i.putExtra("yuanbao", 1);
 					bga.startService(i);
@@ -2193,9 +2223,9 @@ public class StrengThen {
 				qianghuaZb = zb;
 				// Replaces this page's entry with the upgraded item, under the key for its
 				// sub_cate, so a later click on the slot shows the new values. delete and put use
-				// the same key, page_zb.
-				HashMap<String, ZhuangbeiInfo> hs = zbarray.get(page_zb);
-				zbarray.delete(page_zb);
+				// the same key, currentpage.
+				HashMap<String, ZhuangbeiInfo> hs = zbarray.get(currentpage);
+				zbarray.delete(currentpage);
 
 				if (zb.getSub_cate() == 3) {// 武器
 					wuqiZb = zb;
@@ -2216,7 +2246,7 @@ public class StrengThen {
 					xieZb = zb;
 					hs.put("xie", zb);
 				}
-				zbarray.put(page_zb, hs);
+				zbarray.put(currentpage, hs);
 				// The analytics call records only a non-zero spend. Both amounts are read from the
 				// upgraded item.
 				int yuanbao = qianghuaZb.getBuy_yuanbao();
