@@ -599,9 +599,9 @@ public class TaskScene {
 					
 					CloseScene();
 				}else if (type == 2){
-					// For finished tasks the dialogue text is not advanced here. The Task.finish
+					// For finished tasks each click shows the next finish entry. The Task.finish
 					// request is sent only on the click where index equals the size of the finish
-					// text list. Until then the click only raises index.
+					// text list.
 					if(index == currentTask.getFinish_txt().size()){
 						Intent intoServer = new Intent(bga,ConnService.class);
 						intoServer.putExtra("ServiceAction", "Task.finish");
@@ -609,7 +609,11 @@ public class TaskScene {
 						intoServer.putExtra("tid", currentTask.getId() +"");
 						bga.startService(intoServer);
 						CloseScene();
+						break;
 					}
+					
+					npc_talk.setText(subStr(((Task_Finish_txt)currentTask.getFinish_txt().get(index)).getNpc_talk()));
+					my_text.setText(subStr(((Task_Finish_txt)currentTask.getFinish_txt().get(index)).getMy_talk()));
 				}
 				break;
 			// Each item id opens a different server action. The request is sent only when
