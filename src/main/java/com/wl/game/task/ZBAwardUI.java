@@ -126,12 +126,14 @@ public class ZBAwardUI{
 		Sprite zb_kuang=new Sprite(143,53,tp_zb_bg.get(0),bga.getVertexBufferObjectManager());
 		sp_bg.attachChild(zb_kuang);
 		int id=checkZhuangbeiImgId(zbInfo.getIcon());
-		Sprite goodsSprite=new Sprite(5,5,tp_zbimg.get(id),bga.getVertexBufferObjectManager());
-		zb_kuang.attachChild(goodsSprite);
-		// Quality 1 and below get no frame; ZB_kuang has a region only for 2 to 6.
-		if(zbInfo.getQuality()>1){
-			Sprite kuang=new Sprite(-7, -7,ZB_kuang(zbInfo.getQuality()), bga.getVertexBufferObjectManager());
-			goodsSprite.attachChild(kuang);
+		if(id != -1){
+			Sprite goodsSprite=new Sprite(5,5,tp_zbimg.get(id),bga.getVertexBufferObjectManager());
+			zb_kuang.attachChild(goodsSprite);
+			// Quality outside 2 to 6 gets no frame; ZB_kuang has a region only for 2 to 6.
+			if(zbInfo.getQuality()>1 && zbInfo.getQuality()<=6){
+				Sprite kuang=new Sprite(-7, -7,ZB_kuang(zbInfo.getQuality()), bga.getVertexBufferObjectManager());
+				goodsSprite.attachChild(kuang);
+			}
 		}
 		XButtonSprite btn_ok = new XButtonSprite(26, 191, tp_btn.get(0), tp_btn.get(2), cdo.getFont_18(), "穿戴", 5, bga.getVertexBufferObjectManager(),
 				new ButtonSprite.OnClickListener() {
