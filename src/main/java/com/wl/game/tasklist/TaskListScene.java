@@ -506,6 +506,7 @@ public class TaskListScene {
 					for (int i = 0; i < touchlist.size(); i++) {
 						hud.unregisterTouchArea(touchlist.get(i));
 					}
+					touchlist.clear();
 					Delect(mEngine, layer);
 					layer = null;
 					// Clearing layer makes isShow false and lets the next CreateUI rebuild the
