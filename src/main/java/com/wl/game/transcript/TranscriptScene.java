@@ -594,9 +594,8 @@ public class TranscriptScene {
 								public void onModifierFinished(
 										IModifier<IEntity> pModifier,
 										IEntity pItem) {
-									// If the lock is already held, no Attack request is sent.
-									// isRoleGo and enableBackCity stay false until AttackBack or
-									// fuhuoOK reset them.
+									// If the lock is already held, no Attack request is sent and
+									// isRoleGo and enableBackCity are set back to true.
 									if (startLoadAndLockUI("Attack", 0.5f,
 											null)) {
 										// 开启服务进行数据交互
@@ -616,6 +615,9 @@ public class TranscriptScene {
 											intent.putExtra("boss", 1);
 										}
 										bga.startService(intent);
+									} else {
+										enableBackCity = true;
+										isRoleGo = true;
 									}
 								}
 							});
@@ -665,9 +667,12 @@ public class TranscriptScene {
 					public void run() {
 						// This runs on the Timer thread. When the counter reaches 1, a revive
 						// request of type 1 is sent and the back button is re-enabled. The manual
-						// revive button sends type 2.
+						// revive button sends type 2. If the request cannot be sent yet, it is
+						// tried again on the next tick.
 						if (bossfuhuo_time == 1) {
-							Guwu_And_Fuhuo_Click("Boss.fuhuo", 1);
+							if (!Guwu_And_Fuhuo_Click("Boss.fuhuo", 1)) {
+								return;
+							}
 							cancel();
 							btn_back.setEnabled(true);
 						}
@@ -1034,7 +1039,7 @@ public class TranscriptScene {
 		fuhuo_time = new Text(0, 0, font_30, "00秒", 10,
 				vertexBufferObjectManager);
 		fuhuo_time.setPosition((800 - fuhuo_time.getWidth()) / 2,
-				(800 - fuhuo_time.getHeight()) / 2);
+				(480 - fuhuo_time.getHeight()) / 2);
 		hud.attachChild(fuhuo_time);
 
 		btn_fuhuo = new ButtonSprite((800 - tr_btn_orange_85x37.getWidth()) / 2F,
@@ -1153,7 +1158,7 @@ public class TranscriptScene {
 	/**
 	 * 鼓舞和复活
 	 */
-	public void Guwu_And_Fuhuo_Click(String method, int type) {
+	public boolean Guwu_And_Fuhuo_Click(String method, int type) {
 		// The method name serves both as the lock action and as the service action. The reply
 		// handlers check "Boss.guwu" and "Boss.fuhuo" against it.
 		if (startLoadAndLockUI(method, 0.5f, null)) {
@@ -1163,7 +1168,9 @@ public class TranscriptScene {
 			intent.putExtra("mid", transcriptInfo.getId() + "");
 			intent.putExtra("type", type);
 			bga.startService(intent);
+			return true;
 		}
+		return false;
 	}
 
 	public void BackFinish() {
@@ -1883,10 +1890,17 @@ public class TranscriptScene {
 	class isload extends AsyncTask<String, Integer, String> {
 		@Override
 		protected String doInBackground(String... params) {
-			// Both loading and scene building run on the AsyncTask's background thread.
+			// Both loading and scene building run on the AsyncTask's background thread. Scene
+			// building holds the engine lock so the engine does not walk the tree meanwhile.
 			// onPostExecute then closes the loading UI on the UI thread.
 			LoadData();
-			createScene();
+			Engine.EngineLock engineLock = mEngine.getEngineLock();
+			engineLock.lock();
+			try {
+				createScene();
+			} finally {
+				engineLock.unlock();
+			}
 			return null;
 		}
 
