@@ -169,8 +169,8 @@ public class XMonster extends AnimatedSprite {
 			// The speed is split along the line to the target so the overall speed equals
 			// velocity. From (0,0) to (300,400) at 100, the distance is 500 and the trip takes 5
 			// s, giving velocityX 60 and velocityY 80.
-			velocityX = (toPointX - a_bg) / (thelong / velocity);
-			velocityY = (toPointY - getY()) / (thelong / velocity);
+			velocityX = thelong == 0 ? 0 : (toPointX - a_bg) / (thelong / velocity);
+			velocityY = thelong == 0 ? 0 : (toPointY - getY()) / (thelong / velocity);
 
 			// Starting from rest plays the start animation. When already moving, the sprite is
 			// only re-flipped on a direction reversal, and the running animation is left alone.
@@ -426,9 +426,9 @@ public class XMonster extends AnimatedSprite {
 	}
 
 	public void updateFabao(final TiledTextureRegion ttr_fabao, final int fabaoID) {
-		// Ignored when the region is null or fabaoID is 0. An existing sprite with the same id is
-		// kept.
-		if(ttr_fabao != null && fabaoID != 0){
+		// Ignored when the region is null, fabaoID is 0 or there is no name label. An existing
+		// sprite with the same id is kept.
+		if(ttr_fabao != null && fabaoID != 0 && nameText != null){
 			if(sp_fabao != null){
 				if((Integer)sp_fabao.getUserData() != fabaoID){
 					// The swap runs on the update thread. The old sprite is detached and disposed
@@ -461,6 +461,12 @@ public class XMonster extends AnimatedSprite {
 			
 			@Override
 			public void run() {
+				if (sp_fabao != null) {
+					sp_fabao.detachSelf();
+					if (!sp_fabao.isDisposed()) {
+						sp_fabao.dispose();
+					}
+				}
 				sp_fabao = new AnimatedSprite(nameText.getX()+ nameText.getWidth() - 4, 
 						nameText.getY() - (ttr_fabao.getHeight() - nameText.getHeight())/ 2,
 						ttr_fabao, bga.getVertexBufferObjectManager());
