@@ -36,6 +36,7 @@ public class ZhanLiListUI {
 	private Sprite bg;
 	private CScreenSize mCScreenSize;
 	private XStrokeFont sFont_20;
+	private ScrollEntity mScrollEntity;
 	
 	
 	/** 背景图片*/
@@ -102,6 +103,7 @@ public class ZhanLiListUI {
         rec.setEnableVerticalScroll(true);
         // The scroll area must be a scene touch area to receive drags.
         scene.registerTouchArea(rec);
+        mScrollEntity = rec;
 		
         ButtonSprite bs;   
 		
@@ -178,6 +180,10 @@ public class ZhanLiListUI {
 
         if (bg != null) {
             // Clearing bg lets CreatUi build the panel again.
+            if (mScrollEntity != null) {
+                scene.unregisterTouchArea(mScrollEntity);
+                mScrollEntity = null;
+            }
             scene.detachChild(bg);
             bg = null;
         }
