@@ -2170,6 +2170,7 @@ public class AttackSence {
 								}
 								else if(isNextAttack_index == 10)
 								{
+									loadAndLockUI.hideUI();
 									BackFinish();
 									cancel();
 								}
