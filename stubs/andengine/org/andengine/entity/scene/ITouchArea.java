@@ -9,4 +9,8 @@ public interface ITouchArea {
 
 	/** Returns true when the touch was handled, which stops its dispatch. */
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY);
+
+	public interface ITouchAreaMatcher {
+		public boolean matches(ITouchArea pTouchArea);
+	}
 }

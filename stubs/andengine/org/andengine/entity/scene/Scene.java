@@ -45,6 +45,14 @@ public class Scene extends Entity {
 		return this.mTouchAreas.remove(pTouchArea);
 	}
 
+	public void unregisterTouchAreas(final ITouchArea.ITouchAreaMatcher pTouchAreaMatcher) {
+		for (final ITouchArea touchArea : this.mTouchAreas) {
+			if (pTouchAreaMatcher.matches(touchArea)) {
+				this.mTouchAreas.remove(touchArea);
+			}
+		}
+	}
+
 	public void clearTouchAreas() {
 		this.mTouchAreas.clear();
 	}

@@ -17,6 +17,8 @@ import java.util.HashMap;
 import java.util.Random;
 
 import org.andengine.audio.sound.Sound;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.scene.ITouchArea;
 import org.andengine.entity.modifier.ScaleAtModifier;
 import org.andengine.entity.modifier.SequenceEntityModifier;
 import org.andengine.entity.scene.Scene;
@@ -67,6 +69,7 @@ public class AwardScene {
 			context.runOnUpdateThread(new Runnable() {
 				public void run() {
 					if(bg != null) {
+						unregisterBgTouchAreas(bg);
 						scene.detachChild(bg);
 						bg = null;
 					}
@@ -638,6 +641,7 @@ public class AwardScene {
 		context.runOnUpdateThread(new Runnable() {
 			public void run() {
 				if(bg != null) {
+					unregisterBgTouchAreas(bg);
 					scene.detachChild(bg);
 					bg = null;
 				}
@@ -652,6 +656,7 @@ public class AwardScene {
 	 */
 	public void CloseScene() {
 		if(bg != null) {
+			unregisterBgTouchAreas(bg);
 			scene.detachChild(bg);
 			bg = null;
 		}
@@ -690,6 +695,19 @@ public class AwardScene {
 		
 	}
 		
+	private void unregisterBgTouchAreas(final Sprite pBg) {
+		scene.unregisterTouchAreas(new ITouchArea.ITouchAreaMatcher() {
+			public boolean matches(ITouchArea pTouchArea) {
+				return pTouchArea instanceof IEntity && ((IEntity) pTouchArea).getParent() == pBg;
+			}
+		});
+	}
+
+	private int lookupImgId(HashMap<String, Integer> map, String icon) {
+		Integer value = map.get(icon);
+		return value != null ? value : -1;
+	}
+
 	/**
 	 * Category codes: 1 equipment, 6 danyao, 8 danyao materials, 9 items. Any other category, or
 	 * an icon lookup that returns -1, yields null.
@@ -728,10 +746,10 @@ public class AwardScene {
 			// The icon map is fetched from GoodsImgUtil on first use and then kept for this
 			// instance. A null or empty icon returns -1 without touching the map.
 			if(zhuangbeiImgIDMap!=null){
-				id = zhuangbeiImgIDMap.get(icon);
+				id = lookupImgId(zhuangbeiImgIDMap, icon);
 			}else{
 				zhuangbeiImgIDMap = GoodsImgUtil.getZhuangBeiImgIDMap();
-				id = zhuangbeiImgIDMap.get(icon);
+				id = lookupImgId(zhuangbeiImgIDMap, icon);
 			}
 		}
 		return id;
@@ -743,10 +761,10 @@ public class AwardScene {
 		if(!TextUtils.isEmpty(icon)){
 			// Uses the same lazy caching as the equipment map, for danyao icons.
 			if(danyaoImgIDMap!=null){
-				id = danyaoImgIDMap.get(icon);
+				id = lookupImgId(danyaoImgIDMap, icon);
 			}else{
 				danyaoImgIDMap = GoodsImgUtil.getDanyaoImgIDMap();
-				id = danyaoImgIDMap.get(icon);
+				id = lookupImgId(danyaoImgIDMap, icon);
 			}
 		}
 		return id;
@@ -758,10 +776,10 @@ public class AwardScene {
 		if(!TextUtils.isEmpty(icon)){
 			// Uses the same lazy caching as the equipment map, for danyao material icons.
 			if(danyaoCailiaoImgIDMap!=null){
-				id = danyaoCailiaoImgIDMap.get(icon);
+				id = lookupImgId(danyaoCailiaoImgIDMap, icon);
 			}else{
 				danyaoCailiaoImgIDMap = GoodsImgUtil.getDanyaoCiliaoImgIDMap();
-				id = danyaoCailiaoImgIDMap.get(icon);
+				id = lookupImgId(danyaoCailiaoImgIDMap, icon);
 			}
 		}
 		return id;
@@ -773,10 +791,10 @@ public class AwardScene {
 		if(!TextUtils.isEmpty(icon)){
 			// Uses the same lazy caching as the equipment map, for item icons.
 			if(daojvImgIDMap!=null){
-				id = daojvImgIDMap.get(icon);
+				id = lookupImgId(daojvImgIDMap, icon);
 			}else{
 				daojvImgIDMap = GoodsImgUtil.getDaojvImgIDMap();
-				id = daojvImgIDMap.get(icon);
+				id = lookupImgId(daojvImgIDMap, icon);
 			}
 		}
 		return id;
