@@ -489,10 +489,11 @@ public class XAttackRole extends AnimatedSprite {
 					final IEntity pItem) {
 				// The 300 ms delay leaves the hit numbers on screen briefly. This clears only the
 				// targets' popups, then asks the scene for the next step.
-				Timer backAttackTimer = new Timer();
+				final Timer backAttackTimer = new Timer();
 				backAttackTimer.schedule(new TimerTask() {
 					@Override
 					public void run() {
+						backAttackTimer.cancel();
 						attackSence.changeRoleStatus(courseInfo.getUser_status_list());
 						for (int i = 0; i < role_hits.size(); i++) {
 							role_hits.get(i).getSp_shanbi().setVisible(false);
@@ -1354,10 +1355,11 @@ public class XAttackRole extends AnimatedSprite {
 		);
 		// The 300 ms delay keeps the popups visible before they are cleared and the scene is asked
 		// for the next step. A new Timer is created for each turn.
-		Timer backUpTimer = new Timer();
+		final Timer backUpTimer = new Timer();
 		backUpTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
+				backUpTimer.cancel();
 				attackSence.changeRoleStatus(courseInfo.getUser_status_list());
 				sp_baoji.setVisible(false);
 				sp_bisha.setVisible(false);
@@ -1664,7 +1666,7 @@ public class XAttackRole extends AnimatedSprite {
 		// setPositionForBounary.
 		leftUpX = x - getWidth() / 2;
 		leftUpY = y - getHeight();
-		rightDownX = bg.getWidth() + x - getWidth();
+		rightDownX = width + x - getWidth();
 		// The bottom limit lets the sprite's feet reach y + height. For example, y 100, height 200
 		// and sprite height 80 give a top range of 20 to 220.
 		rightDownY = y + height - getHeight();
