@@ -12,7 +12,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class XAutoScrollSprite extends Rectangle {
 
 	private Sprite sp1, sp2;
-	private int speed;//每帧移动的像素数
+	private float speed;//每帧移动的像素数
 	
 	private boolean isRun;
 
@@ -21,9 +21,9 @@ public class XAutoScrollSprite extends Rectangle {
 		super(pX, pY, pTextureRegion.getWidth(), pTextureRegion
 				.getHeight(), pVertexBufferObjectManager);
 		
-		// Integer division: 90 gives 1 pixel per update. Under 60 gives 0, so nothing moves. The
+		// Float division: 90 gives 1.5 pixels per update, and values under 60 still move. The
 		// step does not depend on pSecondsElapsed.
-		this.speed = speed/60;
+		this.speed = speed/60f;
 
 		sp1 = new Sprite(0, 0, pTextureRegion, pVertexBufferObjectManager);
 		sp2 = new Sprite(sp1.getX() + sp1.getWidth(), 0, pTextureRegion,
