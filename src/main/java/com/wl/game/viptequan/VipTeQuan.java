@@ -120,7 +120,7 @@ public class VipTeQuan {
 	public void Creatui() {
 
 		
-		// Builds only once. It rebuilds only after close() has reset mlLayer to null.
+		// Builds only once. It rebuilds only after close() or isvisible() has reset mlLayer to null.
 		if (mlLayer == null) {
 
 			mlLayer = new Layer(0, 0, 800, 480,
@@ -152,7 +152,7 @@ public class VipTeQuan {
 					.getVertexBufferObjectManager(), shiyong_btnlistner);
 
 			Text text1 = new Text(180, 70, sFont_white, "当前等级：",bga.getVertexBufferObjectManager());
-			Text text1_1 = new Text(180 + text1.getWidth(), 70, sFont_green, "VIP1",bga.getVertexBufferObjectManager());
+			Text text1_1 = new Text(180 + text1.getWidth(), 70, sFont_green, "VIP1", 100,bga.getVertexBufferObjectManager());
 			text1_1.setColor(ColorUtils
 					.convertARGBPackedIntToColor(android.graphics.Color
 							.argb(255, 1, 243, 0)));
@@ -331,12 +331,14 @@ public class VipTeQuan {
 	}
 
 	/**
-	 * Toggles the popup. When live, it removes bg and unregisters touch areas. Otherwise it builds
+	 * Toggles the popup. When live, it removes bg and the layer and unregisters touch areas. Otherwise it builds
 	 * the UI.
 	 */
 	public void isvisible() {
 		if (islive) {
 			Delect(mEngine, bg);
+			Delect(mEngine, mlLayer);
+			mlLayer = null;
 			islive = false;
 			unregist();
 		} else {
