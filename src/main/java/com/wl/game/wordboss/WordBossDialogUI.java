@@ -250,7 +250,7 @@ public class WordBossDialogUI {
 				
 				e.printStackTrace();
 			}
-		    Sprite sp_touxiang=new Sprite(0,-7,TouXiangPic,bga.getVertexBufferObjectManager());
+		    Sprite sp_touxiang = TouXiangPic == null ? null : new Sprite(0,-7,TouXiangPic,bga.getVertexBufferObjectManager());
 		     
 		    //关闭按钮
 		     
@@ -287,7 +287,9 @@ public class WordBossDialogUI {
 		    
 			registerOnTouch(hud, sp_close_pic);
 			registerOnTouch(hud, sp_into_pic);
-			bg.attachChild(sp_touxiang);
+			if (sp_touxiang != null) {
+				bg.attachChild(sp_touxiang);
+			}
 			bg.attachChild(sp_close_pic);
 			bg.attachChild(sp_into_pic);
 			bg.attachChild(Boss_name);
