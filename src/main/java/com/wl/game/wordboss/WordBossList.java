@@ -217,7 +217,9 @@ public class WordBossList {
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-					Sprite sp_touxiang = new Sprite(0,
+					Sprite sp_touxiang = null;
+					if (TouXiangPic != null)
+						sp_touxiang = new Sprite(0,
 							(sp_center_bg.getHeight() - TouXiangPic.getHeight()) / 2,
 							TouXiangPic,
 							bga.getVertexBufferObjectManager());
@@ -259,7 +261,8 @@ public class WordBossList {
 
 					sp_result_pic.setOnClickListener(clickListener);
 
-					sp_center_bg.attachChild(sp_touxiang);
+					if (sp_touxiang != null)
+						sp_center_bg.attachChild(sp_touxiang);
 					sp_center_bg.attachChild(title_text);
 					sp_center_bg.attachChild(content_text);
 					sp_center_bg.attachChild(time_title_text);
