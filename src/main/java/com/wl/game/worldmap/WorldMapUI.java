@@ -246,7 +246,10 @@ public class WorldMapUI {
 				} else {
 					((GameCityActivity) bga).showToast("等级不足，不能进入此城市!",
 							Toast.LENGTH_SHORT);
+					xunluInfo = null;
 				}
+			} else {
+				xunluInfo = null;
 			}
 		}
 	}
@@ -340,6 +343,8 @@ public class WorldMapUI {
 						.getVertexBufferObjectManager();
 				for(int i = 0;i<btnList.size();i++){
 					// Old buttons are disposed before the new ones are put under the same ids.
+					hud.unregisterTouchArea(btnList.valueAt(i));
+					registerAreas.remove(btnList.valueAt(i));
 					Delect(mEngine, btnList.valueAt(i));
 				}
 				btnList.clear();
@@ -415,6 +420,7 @@ public class WorldMapUI {
 								- role.getHeightScaled());
 						role.setUserData(String.valueOf(cRoleInfo.getMap()));
 					}
+					bg.sortChildren();
 				}
 			}
 
@@ -457,6 +463,7 @@ public class WorldMapUI {
 		for (ITouchArea touch : registerAreas) {
 			scene.unregisterTouchArea(touch);
 		}
+		registerAreas.clear();
 	}
 
 	public boolean isShow() {
