@@ -653,6 +653,7 @@ public class YuanqiguUI
 			{
 				// Touch areas are unregistered before detaching so the HUD keeps no areas for
 				// disposed entities.
+				deleteListSelf();
 				unRegisterOnTouch(hud);
 				Delect(mEngine,this.mLayer);
 				// Nulling mLayer makes isShow return false and makes the next showUI rebuild
