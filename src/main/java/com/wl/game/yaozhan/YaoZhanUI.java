@@ -59,6 +59,8 @@ public class YaoZhanUI {
 
 	private int index = 0;
 
+	private volatile Timer mTimer;
+
 	public YaoZhanUI(BaseGameActivity bga, HUD hud, Engine mEngine,
 			CommonDataObj cdo) {
 		this.bga = bga;
@@ -353,7 +355,8 @@ public class YaoZhanUI {
 			bg.attachChild(btn_touxiang_bg);
 
 			// Cycle through the portraits, then show the opponent's on the 13th tick
-			Timer timer = new Timer();
+			final Timer timer = new Timer();
+			mTimer = timer;
 			// Fires first after 200 ms, then every 120 ms. Ticks 1 to 6 show portraits 1 to 6,
 			// ticks 7 to 12 repeat them via index - 6, and tick 13, about 1640 ms in, shows the
 			// opponent, starts the attack and cancels the timer.
@@ -361,45 +364,55 @@ public class YaoZhanUI {
 
 				@Override
 				public void run() {
-					// index is reset to 0 only when showUI builds a new layer.
-					index++;
-					btn_touxiang_bg.detachChildren();
-					if (index == 13) {
-						Sprite sp_touxiang = new Sprite(0, 0,
-								touxiang_tr(img), bga
-										.getVertexBufferObjectManager());
-						sp_touxiang.setPosition((btn_touxiang_bg.getWidth() - sp_touxiang
-								.getWidth()) / 2,
-								(btn_touxiang_bg.getHeight() - sp_touxiang
-										.getHeight()) / 2);
-						sp_touxiang.setScale(0.8f);
-						sp_touxiang.setZIndex(1);
-						btn_touxiang_bg.attachChild(sp_touxiang);
+					// Holds the engine lock so the scene is not changed during an update pass.
+					final Engine.EngineLock engineLock = mEngine.getEngineLock();
+					engineLock.lock();
+					try {
+						// deleteSelf clears mTimer, so a tick that waited for the lock stops here.
+						if (mTimer != timer)
+							return;
+						// index is reset to 0 only when showUI builds a new layer.
+						index++;
+						btn_touxiang_bg.detachChildren();
+						if (index == 13) {
+							Sprite sp_touxiang = new Sprite(0, 0,
+									touxiang_tr(img), bga
+											.getVertexBufferObjectManager());
+							sp_touxiang.setPosition((btn_touxiang_bg.getWidth() - sp_touxiang
+									.getWidth()) / 2,
+									(btn_touxiang_bg.getHeight() - sp_touxiang
+											.getHeight()) / 2);
+							sp_touxiang.setScale(0.8f);
+							sp_touxiang.setZIndex(1);
+							btn_touxiang_bg.attachChild(sp_touxiang);
 
-						StartAttack(id);
-						cancel();
-					} else {
-						Sprite sp_touxiang;
-						if (index > 6) {
-							sp_touxiang = new Sprite(0, 0,
-									touxiang_trInt(index - 6), bga
-											.getVertexBufferObjectManager());
+							StartAttack(id);
+							timer.cancel();
 						} else {
-							sp_touxiang = new Sprite(0, 0,
-									touxiang_trInt(index), bga
-											.getVertexBufferObjectManager());
+							Sprite sp_touxiang;
+							if (index > 6) {
+								sp_touxiang = new Sprite(0, 0,
+										touxiang_trInt(index - 6), bga
+												.getVertexBufferObjectManager());
+							} else {
+								sp_touxiang = new Sprite(0, 0,
+										touxiang_trInt(index), bga
+												.getVertexBufferObjectManager());
+							}
+							sp_touxiang.setPosition((btn_touxiang_bg.getWidth() - sp_touxiang
+									.getWidth()) / 2,
+									(btn_touxiang_bg.getHeight() - sp_touxiang
+											.getHeight()) / 2);
+							sp_touxiang.setScale(0.8f);
+							sp_touxiang.setZIndex(1);
+							btn_touxiang_bg.attachChild(sp_touxiang);
 						}
-						sp_touxiang.setPosition((btn_touxiang_bg.getWidth() - sp_touxiang
-								.getWidth()) / 2,
-								(btn_touxiang_bg.getHeight() - sp_touxiang
-										.getHeight()) / 2);
-						sp_touxiang.setScale(0.8f);
-						sp_touxiang.setZIndex(1);
-						btn_touxiang_bg.attachChild(sp_touxiang);
+						// zIndex takes effect only after sorting, so every newly attached portrait
+						// needs this.
+						bg.sortChildren();
+					} finally {
+						engineLock.unlock();
 					}
-					// zIndex takes effect only after sorting, so every newly attached portrait
-					// needs this.
-					bg.sortChildren();
 				}
 			}, 200, 120);
 		} else {
@@ -477,11 +490,16 @@ public class YaoZhanUI {
 	 */
 	public void deleteSelf() {
 		if (mLayer != null) {
+			if (mTimer != null) {
+				mTimer.cancel();
+				mTimer = null;
+			}
 			unRegisterOnTouch(hud);
 
 			Delect(mEngine, mLayer);
 
 			mLayer = null;
+			award_bg = null;
 		}
 	}
 
