@@ -293,7 +293,7 @@ public class FlipEntity extends ClippingEntity  implements IAreaShape,  ScrollDe
 						bs.onAreaTouched(touch, 0, 0);
 						bs = null;
 					}							
-				}else if(pSceneTouchEvent.isActionUp() && mState == State.PRESSED){
+				}else if((pSceneTouchEvent.isActionCancel() || pSceneTouchEvent.isActionUp()) && mState == State.PRESSED){
 					changeState(State.NORMAL);
 					scrollDetector.setEnabled(false);
 					
@@ -625,6 +625,17 @@ public class FlipEntity extends ClippingEntity  implements IAreaShape,  ScrollDe
 			pagePoints.clear();
 		}
 		setScallPoint();
+		int page = Math.max(pageCount, 1);
+		if (currentPage > page) {
+			// The rebuilt points show page 1; move them and the content to the new last page.
+			currentPage = 1;
+			changePagePoint(page);
+			currentPage = page;
+			contentEntity.setX(-(page-1)*mWidth);
+			if (null!=pOnPageChangeListener) {
+				pOnPageChangeListener.OnPageChange(currentPage);
+			}
+		}
 	}
 	
 	public void deleteScrollChild(IEntity pEntity){
@@ -719,7 +730,7 @@ public class FlipEntity extends ClippingEntity  implements IAreaShape,  ScrollDe
 		if (mPageIndex  > pageCount) {
 			mPageIndex = pageCount;
 		}else if (mPageIndex < 1) {
-			mPageIndex = 0;
+			mPageIndex = 1;
 		}
 		if (mPageIndex != currentPage) {
 			// Page n sits at x = -(n - 1) * mWidth; page 3 at width 480 is -960.
@@ -727,10 +738,10 @@ public class FlipEntity extends ClippingEntity  implements IAreaShape,  ScrollDe
 			modifier.addModifierListener(modifierListener);
 			contentEntity.registerEntityModifier(modifier);
 			changePagePoint(mPageIndex);
+			currentPage = mPageIndex;
 			if (null!=pOnPageChangeListener) {
 				pOnPageChangeListener.OnPageChange(currentPage);
 			}
-			currentPage = mPageIndex;
 		}
 	}
 	
@@ -778,6 +789,7 @@ public class FlipEntity extends ClippingEntity  implements IAreaShape,  ScrollDe
 	public void clearChild(){
 		Entity entity = new Entity(0,0);
 		this.setContent(entity);
+		currentPage = 1;
 		if (pagePoints!=null) {
 			pagePoints.clear();
 		}
