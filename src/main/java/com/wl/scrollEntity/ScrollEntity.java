@@ -179,7 +179,7 @@ public class ScrollEntity extends ClippingEntity implements IAreaShape,ScrollDet
 					pressedTouchArea.onAreaTouched(touchCancel,0,0);
 					pressedTouchArea = null;
 				}
-			}else if(pSceneTouchEvent.isActionUp() && this.mState == State.PRESSED){
+			}else if((pSceneTouchEvent.isActionCancel() || pSceneTouchEvent.isActionUp()) && this.mState == State.PRESSED){
 				changeState(State.NORMAL);
 				this.scrollDetector.setEnabled(false);
 				if(pressedTouchArea !=null){
