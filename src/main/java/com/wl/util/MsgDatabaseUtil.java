@@ -213,10 +213,11 @@ public class MsgDatabaseUtil
 	{
 		int countNum = 0;
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
+		Cursor cursor = null;
 		try
 		{
 			// Counts all rows regardless of msg_status.
-			Cursor cursor = db.rawQuery("select count(_id) from " + table_name_message, null);
+			cursor = db.rawQuery("select count(_id) from " + table_name_message, null);
 			if (cursor.moveToNext())
 			{
 				countNum = cursor.getInt(0);
@@ -228,6 +229,10 @@ public class MsgDatabaseUtil
 		}
 		finally
 		{
+			if (cursor != null)
+			{
+				cursor.close();
+			}
 			if (db != null)
 			{
 				db.close();
