@@ -293,9 +293,9 @@ public class MyUtil
 		char[] cs = pStr.toCharArray();
 		for (int i = 0; i < cs.length; i++) 
 		{
-		  // Both bounds are exclusive, so the chars 19968 and 40869 count as 1. Each UTF-16 char
-		  // is counted, so a surrogate pair counts 2.
-		  if ((cs[i] > 19968) && (cs[i] < 40869)) 
+		  // The lower bound is inclusive and the upper exclusive, so the char 40869 counts as 1.
+		  // Each UTF-16 char is counted, so a surrogate pair counts 2.
+		  if ((cs[i] >= 19968) && (cs[i] < 40869)) 
 		  {
 			cL += 2;
 		  }
@@ -325,7 +325,7 @@ public class MyUtil
 		// the limit, so with a limit of 3, "ab" followed by a double-width char keeps only "ab".
 		for (int i=1;i<=cs.length;i++)
 		{
-			if ((cs[i-1] > 19968) && (cs[i-1] < 40869))
+			if ((cs[i-1] >= 19968) && (cs[i-1] < 40869))
 			{
 				cL += 2;
 			}else
