@@ -33,8 +33,8 @@ public class NetUtil
 		{			
 			if (wifi==true)
 			{
-				wifiConnected = con.getNetworkInfo(
-						ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
+				NetworkInfo wifiInfo = con.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+				wifiConnected = wifiInfo != null && wifiInfo.isConnectedOrConnecting();
 				if (!wifiConnected)
 				{
 					Toast.makeText(context, "\u5efa\u8bae\u60a8\u4f7f\u7528WiFi\u4ee5\u51cf\u5c11\u6d41\u91cf\uff01", Toast.LENGTH_LONG).show(); 
