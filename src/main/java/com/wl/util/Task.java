@@ -39,6 +39,17 @@ public class Task {
 	 */
 	public Scene taskUI(BaseGameActivity bga,Scene scene,int x,int y){
 		this.scene=scene;
+		// Fonts from an earlier call are unloaded before new ones are created.
+		if (mingheng_font != null) {
+			mingheng_font.unload();
+			shengwang_font.unload();
+			btn_font.unload();
+			btnhover_font.unload();
+			shengming_font.unload();
+			zhanli_font.unload();
+			jineng_font.unload();
+			jingyan_font.unload();
+		}
 		// Each font gets its own 512x512 texture. Size and colour are fixed per font; for example,
 		// shengwang_font is opaque blue (0, 0, 1, 1).
 		mingheng_font = FontFactory.create(bga.getFontManager(),bga.getTextureManager(),512,512,
