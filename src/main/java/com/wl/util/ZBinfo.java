@@ -54,18 +54,20 @@ public class ZBinfo {
 	 */
 	public Sprite zbinfo(BaseGameActivity bga,int x,int y,TextureRegion ui,String name,String xinxi,String xuqiu,String shoujia,HUD hud) {
 		this.hud=hud;
-		Font_lanseda = FontFactory.create(bga.getFontManager(),bga.getTextureManager(),512,512,
-			       TextureOptions.BILINEAR, 20,true,
-			       ColorUtils.convertRGBAToABGRPackedInt(1f, 1f, 0f, 1f));
-		Font_lansexiaon = FontFactory.create(bga.getFontManager(),bga.getTextureManager(),512,512,
-			       TextureOptions.BILINEAR, 14,true,
-			       ColorUtils.convertRGBAToABGRPackedInt(1f, 1f, 0f, 1f));
-		Font_chengse = FontFactory.create(bga.getFontManager(),bga.getTextureManager(),512,512,
-			       TextureOptions.BILINEAR, 14,true,
-			       ColorUtils.convertRGBAToABGRPackedInt(0f, 0.6f, 1f, 1f));
-		Font_lanseda.load();
-		Font_lansexiaon.load();
-		Font_chengse.load();
+		if (Font_lanseda == null) {
+			Font_lanseda = FontFactory.create(bga.getFontManager(),bga.getTextureManager(),512,512,
+				       TextureOptions.BILINEAR, 20,true,
+				       ColorUtils.convertRGBAToABGRPackedInt(1f, 1f, 0f, 1f));
+			Font_lansexiaon = FontFactory.create(bga.getFontManager(),bga.getTextureManager(),512,512,
+				       TextureOptions.BILINEAR, 14,true,
+				       ColorUtils.convertRGBAToABGRPackedInt(1f, 1f, 0f, 1f));
+			Font_chengse = FontFactory.create(bga.getFontManager(),bga.getTextureManager(),512,512,
+				       TextureOptions.BILINEAR, 14,true,
+				       ColorUtils.convertRGBAToABGRPackedInt(0f, 0.6f, 1f, 1f));
+			Font_lanseda.load();
+			Font_lansexiaon.load();
+			Font_chengse.load();
+		}
 		// Failures are only printed. mTexturePack_left_person stays null on a first call, and the
 		// get calls below throw.
 		try {
@@ -131,6 +133,12 @@ public class ZBinfo {
 	public void cp() {
 		if (sp_bg.isVisible()) {
 			sp_bg.setVisible(false);
+			for (int i = 0; i < sp_bg.getChildCount(); i++) {
+				IEntity entity = sp_bg.getChildByIndex(i);
+				if (entity instanceof ITouchArea) {
+					hud.unregisterTouchArea((ITouchArea)entity);
+				}
+			}
 		}else {
 			sp_bg.setVisible(true);
 			// Sprite and Text children also implement ITouchArea, so this registers all ten
@@ -138,6 +146,7 @@ public class ZBinfo {
 			for (int i = 0; i < sp_bg.getChildCount(); i++) {
 				IEntity entity = sp_bg.getChildByIndex(i);
 				if (entity instanceof ITouchArea) {
+					hud.unregisterTouchArea((ITouchArea)entity);
 					hud.registerTouchArea((ITouchArea)entity);
 				}
 			}
