@@ -133,6 +133,7 @@ public class ChangeColorText extends Rectangle {
 						}
 						beforText = theText;
 					}
+					checkText.dispose();
 					
 					if (beforText!=null) {
 						this.setWidth(maxWidth);
