@@ -55,7 +55,7 @@ public class XStrokeFont extends Font {
 		this.mStrokePaint.setTextSize(fontSize);
 		this.mStrokePaint.setAntiAlias(pAntiAlias);
 
-		// Keeps the base STROKE style so drawLetter can restore it after the stroke pass.
+		// Keeps the base STROKE style.
 		this.mStyle = this.mStrokePaint.getStyle();
 	}
 
@@ -104,7 +104,7 @@ public class XStrokeFont extends Font {
 	protected void drawLetter(final String pCharacterAsString,
 			final float pLeft, final float pTop) {
 		// The paint is shared, so every pass sets color, width and style before drawing. The
-		// second pass uses the saved STROKE style at width 0.
+		// second pass uses FILL style at width 0.
 		if (this.mStrokeWidth != 0f) {
 			// Strokecolor pass
 			this.mStrokePaint.setColor(this.mStrokeColor);
@@ -115,7 +115,7 @@ public class XStrokeFont extends Font {
 			// Textcolor pass
 			this.mStrokePaint.setColor(this.mTextColor);
 			this.mStrokePaint.setStrokeWidth(0f);
-			this.mStrokePaint.setStyle(this.mStyle);
+			this.mStrokePaint.setStyle(Style.FILL);
 			this.mCanvas.drawText(pCharacterAsString, pLeft + 1f, pTop + 1f,
 					this.mStrokePaint);
 		} else {
