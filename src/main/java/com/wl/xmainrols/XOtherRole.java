@@ -131,10 +131,10 @@ public class XOtherRole extends AnimatedSprite {
 		} else {
 			// Without a shadow set, both the standing and the moving paddings use the same values
 			// derived from the shadow texture size.
-			this.shadowLeftPadding = (int) (this.getWidth()
+			this.shadowLeftPadding = (int) (this.getWidth() / 2
 					- pShadowTextureRegion.getWidth() / 2 + 5);
 			this.shadowBottomPadding = (int) (pShadowTextureRegion.getHeight() / 2 - 5);
-			this.shadowLeftPaddingMove = (int) (this.getWidth()
+			this.shadowLeftPaddingMove = (int) (this.getWidth() / 2
 					- pShadowTextureRegion.getWidth() / 2 + 5);
 			this.shadowBottomPaddingMove = (int) (pShadowTextureRegion
 					.getHeight() / 2 - 5);
