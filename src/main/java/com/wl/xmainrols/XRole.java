@@ -111,13 +111,13 @@ public class XRole extends AnimatedSprite {
 			shadowBottomPaddingMove = shadowSet.getBottomPaddingMove();
 		} else {
 			// With no shadow settings, the shadow offsets come from the sizes. Example: an 80-wide
-			// sprite with a 60x20 shadow gives a left padding of 55 and a bottom padding of 5, for
+			// sprite with a 60x20 shadow gives a left padding of 15 and a bottom padding of 5, for
 			// both standing and moving.
-			shadowLeftPadding = (int) (getWidth() 
+			shadowLeftPadding = (int) (getWidth() / 2
 					- pShadowTextureRegion.getWidth() / 2 
 					+ 5);
 			shadowBottomPadding = (int) (pShadowTextureRegion.getHeight() / 2 - 5);
-			shadowLeftPaddingMove =  (int) (getWidth() 
+			shadowLeftPaddingMove =  (int) (getWidth() / 2
 					- pShadowTextureRegion.getWidth() / 2 
 					+ 5);
 			shadowBottomPaddingMove = (int) (pShadowTextureRegion.getHeight() / 2 - 5);
@@ -353,7 +353,8 @@ public class XRole extends AnimatedSprite {
 					if(null != startAnim) {
 						setFlippedHorizontal(false);
 						Shadow.setPosition(shadowLeftPaddingMove, getHeight() - shadowBottomPaddingMove);
-						nameText.setPosition((RolesUsedUtil.getCenterMoveX(roleInfo.getImg()) - nameText.getWidth() / 2), 
+						if(null != nameText)
+							nameText.setPosition((RolesUsedUtil.getCenterMoveX(roleInfo.getImg()) - nameText.getWidth() / 2), 
 								getHeight() - (RolesUsedUtil.getRoleHeight(roleInfo.getImg())) - 20);
 						animate(startAnim.getAnimTime(), startAnim.getStartIndex(), 
 								startAnim.getStopIndex(), startAnim.isLooping());
@@ -365,7 +366,8 @@ public class XRole extends AnimatedSprite {
 						// width. The name below uses the same mirroring.
 						Shadow.setPosition(getWidth() - Shadow.getWidth() - shadowLeftPaddingMove, 
 								getHeight() - shadowBottomPaddingMove);
-						nameText.setPosition((getWidth() - RolesUsedUtil.getCenterMoveX(roleInfo.getImg()) 
+						if(null != nameText)
+							nameText.setPosition((getWidth() - RolesUsedUtil.getCenterMoveX(roleInfo.getImg()) 
 								- nameText.getWidth() / 2),
 								getHeight() - (RolesUsedUtil.getRoleHeight(roleInfo.getImg())) - 20);
 						animate(startAnim.getAnimTime(), startAnim.getStartIndex(), 
@@ -378,14 +380,16 @@ public class XRole extends AnimatedSprite {
 					setFlippedHorizontal(true);
 					Shadow.setPosition(getWidth() - Shadow.getWidth() - shadowLeftPaddingMove, 
 							getHeight() - shadowBottomPaddingMove);
-					nameText.setPosition((getWidth() - RolesUsedUtil.getCenterMoveX(roleInfo.getImg()) - nameText.getWidth() / 2),
+					if(null != nameText)
+						nameText.setPosition((getWidth() - RolesUsedUtil.getCenterMoveX(roleInfo.getImg()) - nameText.getWidth() / 2),
 							getHeight() - (RolesUsedUtil.getRoleHeight(roleInfo.getImg())) - 20);
 				}
 			} else if (mPhysicsHandler.getVelocityX() < 0 && cDirection > 0) {
 				if(null != startAnim) {
 					setFlippedHorizontal(false);
 					Shadow.setPosition(shadowLeftPaddingMove, getHeight() - shadowBottomPaddingMove);
-					nameText.setPosition((RolesUsedUtil.getCenterMoveX(roleInfo.getImg())
+					if(null != nameText)
+						nameText.setPosition((RolesUsedUtil.getCenterMoveX(roleInfo.getImg())
 							- nameText.getWidth() / 2), 
 							getHeight() - (RolesUsedUtil.getRoleHeight(roleInfo.getImg())) - 20);
 				}
@@ -413,7 +417,8 @@ public class XRole extends AnimatedSprite {
 		// and the listener still called.
 		if(cDirection > 0) {
 			if(null != stopAnim) {
-				nameText.setPosition((RolesUsedUtil.getCenterStandX(roleInfo.getImg()) - nameText.getWidth() / 2),
+				if(null != nameText)
+					nameText.setPosition((RolesUsedUtil.getCenterStandX(roleInfo.getImg()) - nameText.getWidth() / 2),
 						getHeight() - (RolesUsedUtil.getRoleHeight(roleInfo.getImg())) - 20);
 				Shadow.setPosition(shadowLeftPadding, getHeight() - shadowBottomPadding);
 				setFlippedHorizontal(false);
@@ -423,7 +428,8 @@ public class XRole extends AnimatedSprite {
 		} else if(cDirection < 0) {
 			if(null != stopAnim) {
 				// Mirrored standing offsets, matching the flipped sprite.
-				nameText.setPosition((getWidth() 
+				if(null != nameText)
+					nameText.setPosition((getWidth() 
 						- RolesUsedUtil.getCenterStandX(roleInfo.getImg()) 
 						- nameText.getWidth() / 2), 
 						getHeight() - (RolesUsedUtil.getRoleHeight(roleInfo.getImg())) - 20);
@@ -586,8 +592,8 @@ public class XRole extends AnimatedSprite {
 	 */
 	public void updateFabao(final TiledTextureRegion ttr_fabao, final int fabaoID) {
 		
-		// A null region or id 0 leaves the current item as it is.
-		if(ttr_fabao == null || fabaoID == 0) {
+		// A null region, id 0 or a role without a name leaves the current item as it is.
+		if(ttr_fabao == null || fabaoID == 0 || nameText == null) {
 			return;
 		}
 		
@@ -744,6 +750,15 @@ public class XRole extends AnimatedSprite {
 							AnimatedSprite pAnimatedSprite) {
 						istexiao = false;
 						pAnimatedSprite.setVisible(false);			
+						bga.runOnUpdateThread(new Runnable() {
+							@Override
+							public void run() {
+								texiaoAnimatedSprite.detachSelf();
+								if(!texiaoAnimatedSprite.isDisposed()) {
+									texiaoAnimatedSprite.dispose();
+								}
+							}
+						});
 						if(num ==1){
 							// Finishing a level-up asks the connection service for a skill notice.
 							Intent iskill = new Intent(bga,ConnService.class);
@@ -757,7 +772,12 @@ public class XRole extends AnimatedSprite {
 						}
 					}
 				});
-				attachChild(texiaoAnimatedSprite);
+				bga.runOnUpdateThread(new Runnable() {
+					@Override
+					public void run() {
+						attachChild(texiaoAnimatedSprite);
+					}
+				});
 			}
 		}, delay);
 	}
