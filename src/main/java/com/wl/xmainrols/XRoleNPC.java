@@ -7,6 +7,7 @@ import com.wl.xfont.XStrokeFont;
 
 import java.util.Random;
 
+import org.andengine.engine.Engine;
 import org.andengine.engine.handler.physics.PhysicsHandler;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.LoopEntityModifier;
@@ -300,20 +301,21 @@ public class XRoleNPC extends AnimatedSprite {
 	 * 移除任务提示
 	 * */
 	public void moveJianTou() {
-		// Removal happens later on the UI thread, not before this method returns.
-		bga.runOnUiThread(new Runnable() {
-
-			@Override
-			public void run() {
-				IEntity tishi = XRoleNPC.this.getChildByTag(TAG_TISHI);
-				if (tishi != null) {
-					tishi.detachSelf();
-					if (!tishi.isDisposed()) {
-						tishi.dispose();
-					}
+		// Removal holds the engine lock, so the update thread is not walking the children meanwhile,
+		// and is done when this method returns, before any addJianTou that follows.
+		final Engine.EngineLock engineLock = bga.getEngine().getEngineLock();
+		engineLock.lock();
+		try {
+			IEntity tishi = XRoleNPC.this.getChildByTag(TAG_TISHI);
+			if (tishi != null) {
+				tishi.detachSelf();
+				if (!tishi.isDisposed()) {
+					tishi.dispose();
 				}
 			}
-		});
+		} finally {
+			engineLock.unlock();
+		}
 	}
 
 	/**
@@ -324,7 +326,7 @@ public class XRoleNPC extends AnimatedSprite {
 		// For example, x 100 with a 60-wide sprite gives leftUpX 70.
 		this.leftUpX = x - this.getWidth() / 2;
 		this.leftUpY = y - this.getHeight();
-		this.rightDownX = bg.getWidth() + x - this.getWidth();
+		this.rightDownX = width + x - this.getWidth();
 		this.rightDownY = y + height - this.getHeight();
 
 	}
