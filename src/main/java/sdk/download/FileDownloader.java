@@ -56,7 +56,14 @@ public class FileDownloader {
 		int length = done + conn.getContentLength();
 		send(0, "filelength", length);
 		InputStream in = conn.getInputStream();
-		RandomAccessFile out = new RandomAccessFile(file, "rw");
+		RandomAccessFile out;
+		try {
+			out = new RandomAccessFile(file, "rw");
+		} catch (IOException e) {
+			in.close();
+			conn.disconnect();
+			throw e;
+		}
 		try {
 			out.setLength(done);
 			out.seek(done);
