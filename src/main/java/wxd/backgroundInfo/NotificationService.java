@@ -39,7 +39,7 @@ public class NotificationService extends Service {
 	private boolean isUpdate = true;
 	private String result;
 	private SharedPreferences sp;
-	private boolean stopService = false; // 现在无用
+	private boolean stopService = false; // 主动停止服务时为true，不再重启
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -67,6 +67,7 @@ public class NotificationService extends Service {
 						while (isUpdate) {
 
 							result = getNotificationInfo();
+							try {
 							if (!TextUtils.isEmpty(result)) {
 								JSONObject json;
 								json = new JSONObject(result);
@@ -88,17 +89,19 @@ public class NotificationService extends Service {
 								}
 
 							}
+							} catch (JSONException e) {
+								e.printStackTrace();
+							}
 							Thread.sleep(1000 * 60 * 10);
 						}
 					} else {
 						isUpdate = false;
+						stopService = true;
 						stopSelf();
 
 					}
 
 				} catch (InterruptedException e) {
-					e.printStackTrace();
-				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 
@@ -135,9 +138,10 @@ public class NotificationService extends Service {
 				mMainActivityName);
 		intent.setComponent(cname);// 指定要运行的activity
 		intent.addCategory("android.intent.category.LAUNCHER");
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		PendingIntent contentIntent = PendingIntent.getActivity( // 用于点击了通知后所执行的intent
 				getApplicationContext(), 1, intent,
-				Intent.FLAG_ACTIVITY_NEW_TASK);
+				PendingIntent.FLAG_UPDATE_CURRENT);
 
 		notification.contentView = contentView;
 		notification.contentIntent = contentIntent;
@@ -170,9 +174,10 @@ public class NotificationService extends Service {
 		contentView.setTextViewText(R.id.tv_notice_title, contentTitle);
 		contentView.setTextViewText(R.id.tv_notice_content, contentText);
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		PendingIntent contentIntent = PendingIntent.getActivity( // 用于点击了通知后所执行的intent
 				getApplicationContext(), 1, intent,
-				Intent.FLAG_ACTIVITY_NEW_TASK);
+				PendingIntent.FLAG_UPDATE_CURRENT);
 
 		notification.contentView = contentView;
 		notification.contentIntent = contentIntent;
