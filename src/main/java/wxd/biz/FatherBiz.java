@@ -49,13 +49,17 @@ public class FatherBiz {
 				return "-1";
 			}
 			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			byte[] buf = new byte[1024];
-			for (int n; (n = in.read(buf)) != -1;) {
-				bos.write(buf, 0, n);
+			try {
+				ByteArrayOutputStream bos = new ByteArrayOutputStream();
+				byte[] buf = new byte[1024];
+				for (int n; (n = in.read(buf)) != -1;) {
+					bos.write(buf, 0, n);
+				}
+				return bos.toString("UTF-8");
+			} finally {
+				in.close();
+				conn.disconnect();
 			}
-			in.close();
-			return bos.toString("UTF-8");
 		} catch (IOException e) {
 			e.printStackTrace();
 			return "-1";
