@@ -38,6 +38,7 @@ public class SinaWebViewActivity extends Activity {
 				// 回调地址形如 CALLBACK#access_token=...&expires_in=...
 				Uri uri = Uri.parse(CALLBACK + "?" + Uri.parse(url).getEncodedFragment());
 				Intent intent = new Intent(LandingActivity.ACTION_NAME);
+				intent.setPackage(getPackageName());
 				intent.putExtra("accesstoken", uri.getQueryParameter("access_token"));
 				intent.putExtra("expires_in", uri.getQueryParameter("expires_in"));
 				sendBroadcast(intent);
