@@ -68,6 +68,7 @@ public class BuyActivity extends MyActivity {
 						e.printStackTrace();
 					} catch (JSONException e) {
 						e.printStackTrace();
+						handler.obtainMessage(0, -1, 0).sendToTarget();
 					}
 				}
 			}.start();
