@@ -435,7 +435,7 @@ public class LandingActivity extends MyActivity
 							handler.sendMessage(msg);
 						}
 						catch(IOException ioe){ioe.printStackTrace();}
-						catch(JSONException e){e.printStackTrace();}
+						catch(JSONException e){e.printStackTrace();handler.obtainMessage(1, -1, 0).sendToTarget();}
 						
 					};
 				}.start();
@@ -513,6 +513,7 @@ public class LandingActivity extends MyActivity
 		
 		private void registerIntentReceivers() 
 		{
+			unregisterIntentReceivers();
 			receiver = new AuthReceiver();
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("com.tencent.auth.BROWSER");
