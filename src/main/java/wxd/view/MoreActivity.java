@@ -60,8 +60,12 @@ public class MoreActivity extends MyActivity {
 			} else {
 				switch (msg.what) {
 				case 0:
-					showToask("我们已收到您的建议,非常感谢您");
-					etIdea.setText("");
+					if (msg.arg1 == 0) {
+						showToask("我们已收到您的建议,非常感谢您");
+						etIdea.setText("");
+					} else {
+						showToask("提交失败,请稍后重试");
+					}
 					break;
 				case 1:
 					switch (msg.arg1) {
@@ -212,12 +216,10 @@ public class MoreActivity extends MyActivity {
 							String strResult = FatherBiz.getString(util
 									.SplitJointStr(data), false);
 							int result = FatherBiz.getResult(strResult);
-							if (result == 0) {
-								Message msg = new Message();
-								msg.what = 0;
-								msg.arg1 = result;
-								handler.sendMessage(msg);
-							}
+							Message msg = new Message();
+							msg.what = 0;
+							msg.arg1 = result;
+							handler.sendMessage(msg);
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
