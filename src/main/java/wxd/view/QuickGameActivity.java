@@ -244,11 +244,13 @@ public class QuickGameActivity extends MyActivity {
 	 */
 	public void GoGameClick(View view) {
 		// A quickIndex of 0 means the account was created in this session, so the game starts
-		// directly. A saved account is verified with the server first, and the game is then
-		// started from the handler on result 0.
+		// directly once an account was received. A saved account is verified with the server
+		// first, and the game is then started from the handler on result 0.
 		if (quickIndex == 0) {
-			Conet.userName = userName;
-			Operate.startGame(this);
+			if (!tvUserName.getText().toString().equals("")) {
+				Conet.userName = userName;
+				Operate.startGame(this);
+			}
 		} else {
 			checkUserInformation();
 		}
@@ -300,6 +302,7 @@ public class QuickGameActivity extends MyActivity {
 			// -1 marks a network failure for either request and is handled before what is
 			// examined.
 			if (msg.arg1 == -1) {
+				dissMDialog();
 				showToask("网络连接异常");
 			} else {
 				switch (msg.what) {
