@@ -115,6 +115,7 @@ public class RegisterActivity extends MyActivity {
 						e.printStackTrace();
 					} catch (JSONException e) {
 						e.printStackTrace();
+						handler.obtainMessage(0, -1, 0).sendToTarget();
 					}
 				}
 			}.start();
