@@ -538,17 +538,17 @@ public class FuBenScene {
 
 
 	/**
-	 * Returns -1 for a null or empty icon. The map is fetched from GoodsImgUtil on first use. A
-	 * non-empty icon must be a key of the map, because the lookup result is unboxed to int.
+	 * Returns -1 for a null or empty icon, or one absent from the map. The map is fetched from
+	 * GoodsImgUtil on first use.
 	 */
 	public int checkZhuangbeiImgId(String icon) {
 		int id = -1;
 		if (!TextUtils.isEmpty(icon)) {
 			if (zhuangbeiImgIDMap != null) {
-				id = zhuangbeiImgIDMap.get(icon);
+				id = zhuangbeiImgIDMap.containsKey(icon) ? zhuangbeiImgIDMap.get(icon) : -1;
 			} else {
 				zhuangbeiImgIDMap = GoodsImgUtil.getZhuangBeiImgIDMap();
-				id = zhuangbeiImgIDMap.get(icon);
+				id = zhuangbeiImgIDMap.containsKey(icon) ? zhuangbeiImgIDMap.get(icon) : -1;
 			}
 		}
 		return id;
@@ -558,10 +558,10 @@ public class FuBenScene {
 		int id = -1;
 		if (!TextUtils.isEmpty(icon)) {
 			if (danyaoImgIDMap != null) {
-				id = danyaoImgIDMap.get(icon);
+				id = danyaoImgIDMap.containsKey(icon) ? danyaoImgIDMap.get(icon) : -1;
 			} else {
 				danyaoImgIDMap = GoodsImgUtil.getDanyaoImgIDMap();
-				id = danyaoImgIDMap.get(icon);
+				id = danyaoImgIDMap.containsKey(icon) ? danyaoImgIDMap.get(icon) : -1;
 			}
 		}
 		return id;
@@ -571,10 +571,10 @@ public class FuBenScene {
 		int id = -1;
 		if (!TextUtils.isEmpty(icon)) {
 			if (danyaoCailiaoImgIDMap != null) {
-				id = danyaoCailiaoImgIDMap.get(icon);
+				id = danyaoCailiaoImgIDMap.containsKey(icon) ? danyaoCailiaoImgIDMap.get(icon) : -1;
 			} else {
 				danyaoCailiaoImgIDMap = GoodsImgUtil.getDanyaoCiliaoImgIDMap();
-				id = danyaoCailiaoImgIDMap.get(icon);
+				id = danyaoCailiaoImgIDMap.containsKey(icon) ? danyaoCailiaoImgIDMap.get(icon) : -1;
 			}
 		}
 		return id;
@@ -584,10 +584,10 @@ public class FuBenScene {
 		int id = -1;
 		if (!TextUtils.isEmpty(icon)) {
 			if (daojvImgIDMap != null) {
-				id = daojvImgIDMap.get(icon);
+				id = daojvImgIDMap.containsKey(icon) ? daojvImgIDMap.get(icon) : -1;
 			} else {
 				daojvImgIDMap = GoodsImgUtil.getDaojvImgIDMap();
-				id = daojvImgIDMap.get(icon);
+				id = daojvImgIDMap.containsKey(icon) ? daojvImgIDMap.get(icon) : -1;
 			}
 		}
 		return id;

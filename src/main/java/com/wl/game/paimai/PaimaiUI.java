@@ -691,10 +691,10 @@ public class PaimaiUI {
 		int id = -1;
 		if (!TextUtils.isEmpty(icon)) {
 			if (zhuangbeiImgIDMap != null) {
-				id = zhuangbeiImgIDMap.get(icon);
+				id = zhuangbeiImgIDMap.containsKey(icon) ? zhuangbeiImgIDMap.get(icon) : -1;
 			} else {
 				zhuangbeiImgIDMap = GoodsImgUtil.getZhuangBeiImgIDMap();
-				id = zhuangbeiImgIDMap.get(icon);
+				id = zhuangbeiImgIDMap.containsKey(icon) ? zhuangbeiImgIDMap.get(icon) : -1;
 			}
 		}
 		return id;
@@ -704,10 +704,10 @@ public class PaimaiUI {
 		int id = -1;
 		if (!TextUtils.isEmpty(icon)) {
 			if (danyaoImgIDMap != null) {
-				id = danyaoImgIDMap.get(icon);
+				id = danyaoImgIDMap.containsKey(icon) ? danyaoImgIDMap.get(icon) : -1;
 			} else {
 				danyaoImgIDMap = GoodsImgUtil.getDanyaoImgIDMap();
-				id = danyaoImgIDMap.get(icon);
+				id = danyaoImgIDMap.containsKey(icon) ? danyaoImgIDMap.get(icon) : -1;
 			}
 		}
 		return id;
@@ -717,10 +717,10 @@ public class PaimaiUI {
 		int id = -1;
 		if (!TextUtils.isEmpty(icon)) {
 			if (danyaoCailiaoImgIDMap != null) {
-				id = danyaoCailiaoImgIDMap.get(icon);
+				id = danyaoCailiaoImgIDMap.containsKey(icon) ? danyaoCailiaoImgIDMap.get(icon) : -1;
 			} else {
 				danyaoCailiaoImgIDMap = GoodsImgUtil.getDanyaoCiliaoImgIDMap();
-				id = danyaoCailiaoImgIDMap.get(icon);
+				id = danyaoCailiaoImgIDMap.containsKey(icon) ? danyaoCailiaoImgIDMap.get(icon) : -1;
 			}
 		}
 		return id;
@@ -730,10 +730,10 @@ public class PaimaiUI {
 		int id = -1;
 		if (!TextUtils.isEmpty(icon)) {
 			if (daojvImgIDMap != null) {
-				id = daojvImgIDMap.get(icon);
+				id = daojvImgIDMap.containsKey(icon) ? daojvImgIDMap.get(icon) : -1;
 			} else {
 				daojvImgIDMap = GoodsImgUtil.getDaojvImgIDMap();
-				id = daojvImgIDMap.get(icon);
+				id = daojvImgIDMap.containsKey(icon) ? daojvImgIDMap.get(icon) : -1;
 			}
 		}
 		return id;

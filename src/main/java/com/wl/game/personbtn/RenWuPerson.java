@@ -1732,15 +1732,14 @@ public class RenWuPerson {
 	 * @return
 	 */
 	public int checkZhuangbeiImgId(String img) {
-		// An empty or null path gives -1. A non-empty path must be a key of the map, or the null
-		// Integer cannot be unboxed.
+		// An empty or null path, or one absent from the map, gives -1.
 		int id = -1;
 		if (!TextUtils.isEmpty(img)) {
 			if (zhuangbeiImgIDMap != null) {
-				id = zhuangbeiImgIDMap.get(img);
+				id = zhuangbeiImgIDMap.containsKey(img) ? zhuangbeiImgIDMap.get(img) : -1;
 			} else {
 				zhuangbeiImgIDMap = GoodsImgUtil.getZhuangBeiImgIDMap();
-				id = zhuangbeiImgIDMap.get(img);
+				id = zhuangbeiImgIDMap.containsKey(img) ? zhuangbeiImgIDMap.get(img) : -1;
 			}
 		}
 		return id;

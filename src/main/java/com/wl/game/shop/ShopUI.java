@@ -694,13 +694,12 @@ public class ShopUI {
 		int id = -1;
 		if (!TextUtils.isEmpty(icon)) {
 			if (zhuangbeiImgIDMap != null) {
-				// Each map is fetched from GoodsImgUtil once and cached. A non-empty icon must be
-				// a key in it, because the Integer result is unboxed into an int. -1 is returned
-				// only for an empty name.
-				id = zhuangbeiImgIDMap.get(icon);
+				// Each map is fetched from GoodsImgUtil once and cached. -1 is returned for an
+				// empty name or one absent from the map.
+				id = zhuangbeiImgIDMap.containsKey(icon) ? zhuangbeiImgIDMap.get(icon) : -1;
 			} else {
 				zhuangbeiImgIDMap = GoodsImgUtil.getZhuangBeiImgIDMap();
-				id = zhuangbeiImgIDMap.get(icon);
+				id = zhuangbeiImgIDMap.containsKey(icon) ? zhuangbeiImgIDMap.get(icon) : -1;
 			}
 		}
 		return id;
@@ -713,10 +712,10 @@ public class ShopUI {
 		int id = -1;
 		if (!TextUtils.isEmpty(icon)) {
 			if (danyaoImgIDMap != null) {
-				id = danyaoImgIDMap.get(icon);
+				id = danyaoImgIDMap.containsKey(icon) ? danyaoImgIDMap.get(icon) : -1;
 			} else {
 				danyaoImgIDMap = GoodsImgUtil.getDanyaoImgIDMap();
-				id = danyaoImgIDMap.get(icon);
+				id = danyaoImgIDMap.containsKey(icon) ? danyaoImgIDMap.get(icon) : -1;
 			}
 		}
 		return id;
@@ -728,10 +727,10 @@ public class ShopUI {
 		int id = -1;
 		if (!TextUtils.isEmpty(icon)) {
 			if (danyaoCailiaoImgIDMap != null) {
-				id = danyaoCailiaoImgIDMap.get(icon);
+				id = danyaoCailiaoImgIDMap.containsKey(icon) ? danyaoCailiaoImgIDMap.get(icon) : -1;
 			} else {
 				danyaoCailiaoImgIDMap = GoodsImgUtil.getDanyaoCiliaoImgIDMap();
-				id = danyaoCailiaoImgIDMap.get(icon);
+				id = danyaoCailiaoImgIDMap.containsKey(icon) ? danyaoCailiaoImgIDMap.get(icon) : -1;
 			}
 		}
 		return id;
@@ -743,10 +742,10 @@ public class ShopUI {
 		int id = -1;
 		if (!TextUtils.isEmpty(icon)) {
 			if (daojvImgIDMap != null) {
-				id = daojvImgIDMap.get(icon);
+				id = daojvImgIDMap.containsKey(icon) ? daojvImgIDMap.get(icon) : -1;
 			} else {
 				daojvImgIDMap = GoodsImgUtil.getDaojvImgIDMap();
-				id = daojvImgIDMap.get(icon);
+				id = daojvImgIDMap.containsKey(icon) ? daojvImgIDMap.get(icon) : -1;
 			}
 		}
 		return id;

@@ -166,17 +166,16 @@ public class ZBAwardUI{
 	}
 	
 	/**
-	 * Returns -1 for a null or empty icon. A non-empty icon must be a key of the map, since
-	 * unboxing a missing key throws NullPointerException.
+	 * Returns -1 for a null or empty icon, or one absent from the map.
 	 */
 	public int checkZhuangbeiImgId(String icon){
 			int id=-1;
 			if(!TextUtils.isEmpty(icon)){
 				if(zhuangbeiImgIDMap != null){
-					 id=zhuangbeiImgIDMap.get(icon);
+					 id=zhuangbeiImgIDMap.containsKey(icon) ? zhuangbeiImgIDMap.get(icon) : -1;
 				}else{
 					 zhuangbeiImgIDMap = GoodsImgUtil.getZhuangBeiImgIDMap();
-					 id=zhuangbeiImgIDMap.get(icon);		
+					 id=zhuangbeiImgIDMap.containsKey(icon) ? zhuangbeiImgIDMap.get(icon) : -1;		
 				}
 			}
 			return id;
