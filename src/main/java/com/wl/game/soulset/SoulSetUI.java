@@ -605,7 +605,7 @@ public class SoulSetUI {
         if (pImg.equals("r1")) {
             tr_result  = cdo.getTP_role_icons().get(2);
         } else if (pImg.equals("r2")) {
-            tr_result  = cdo.getTP_role_icons().get(1);
+            tr_result  = cdo.getTP_role_icons().get(3);
         } else if (pImg.equals("r3")) {
             tr_result  = cdo.getTP_role_icons().get(0);
         } else if (pImg.equals("r4")) {
