@@ -654,32 +654,44 @@ public class StrengThen {
 							currentzb(wuqiZb);
 							zhuangbeibtn4_bsp.setEnabled(false);
 							ButtonSprite butbtn = zhuangbeibtn4_bsp;
-							butbtn.getChildByTag(1).getChildByTag(1).setVisible(false);
+							if (butbtn.getChildByTag(1).getChildByTag(1) != null) {
+								butbtn.getChildByTag(1).getChildByTag(1).setVisible(false);
+							}
 						} else if (maozi1_tr != null) {
 							currentzb(maoziZb);
 							zhuangbeibtn1_bsp.setEnabled(false);
 							ButtonSprite butbtn = zhuangbeibtn1_bsp;
-							butbtn.getChildByTag(5).getChildByTag(1).setVisible(false);
+							if (butbtn.getChildByTag(5).getChildByTag(1) != null) {
+								butbtn.getChildByTag(5).getChildByTag(1).setVisible(false);
+							}
 						} else if (shangyi1_tr != null) {
 							currentzb(shangyiZb);
 							zhuangbeibtn5_bsp.setEnabled(false);
 							ButtonSprite butbtn = zhuangbeibtn5_bsp;
-							butbtn.getChildByTag(2).getChildByTag(1).setVisible(false);
+							if (butbtn.getChildByTag(2).getChildByTag(1) != null) {
+								butbtn.getChildByTag(2).getChildByTag(1).setVisible(false);
+							}
 						} else if (jinnang1_tr != null) {
 							currentzb(jinnangZb);
 							zhuangbeibtn2_bsp.setEnabled(false);
 							ButtonSprite butbtn = zhuangbeibtn2_bsp;
-							butbtn.getChildByTag(3).getChildByTag(1).setVisible(false);
+							if (butbtn.getChildByTag(3).getChildByTag(1) != null) {
+								butbtn.getChildByTag(3).getChildByTag(1).setVisible(false);
+							}
 						} else if (xie1_tr != null) {
 							currentzb(xieZb);
 							zhuangbeibtn6_bsp.setEnabled(false);
 							ButtonSprite butbtn = zhuangbeibtn6_bsp;
-							butbtn.getChildByTag(6).getChildByTag(1).setVisible(false);
+							if (butbtn.getChildByTag(6).getChildByTag(1) != null) {
+								butbtn.getChildByTag(6).getChildByTag(1).setVisible(false);
+							}
 						} else if (xianglian1_tr != null) {
 							currentzb(xianglianZb);
 							zhuangbeibtn3_bsp.setEnabled(false);
 							ButtonSprite butbtn = zhuangbeibtn3_bsp;
-							butbtn.getChildByTag(4).getChildByTag(1).setVisible(false);
+							if (butbtn.getChildByTag(4).getChildByTag(1) != null) {
+								butbtn.getChildByTag(4).getChildByTag(1).setVisible(false);
+							}
 						}
 					}
 					// The main role sprite uses the city scene's role textures. Frames 6 to 9 loop
@@ -965,27 +977,39 @@ public class StrengThen {
 							// 6 xie.
 							if (SocketData.getInstance().getZhuangbei() == 1) {
 								currentzb(zbHashMap.get("wuqi"));
-								bsButtonSprite.getChildByTag(1).getChildByTag(1).setVisible(false);
+								if (bsButtonSprite.getChildByTag(1).getChildByTag(1) != null) {
+									bsButtonSprite.getChildByTag(1).getChildByTag(1).setVisible(false);
+								}
 							}
 							if (SocketData.getInstance().getZhuangbei() == 2) {
 								currentzb(zbHashMap.get("shangyi"));
-								bsButtonSprite.getChildByTag(2).getChildByTag(1).setVisible(false);
+								if (bsButtonSprite.getChildByTag(2).getChildByTag(1) != null) {
+									bsButtonSprite.getChildByTag(2).getChildByTag(1).setVisible(false);
+								}
 							}
 							if (SocketData.getInstance().getZhuangbei() == 3) {
 								currentzb(zbHashMap.get("jinnang"));
-								bsButtonSprite.getChildByTag(3).getChildByTag(1).setVisible(false);
+								if (bsButtonSprite.getChildByTag(3).getChildByTag(1) != null) {
+									bsButtonSprite.getChildByTag(3).getChildByTag(1).setVisible(false);
+								}
 							}
 							if (SocketData.getInstance().getZhuangbei() == 4) {
 								currentzb(zbHashMap.get("xianglian"));
-								bsButtonSprite.getChildByTag(4).getChildByTag(1).setVisible(false);
+								if (bsButtonSprite.getChildByTag(4).getChildByTag(1) != null) {
+									bsButtonSprite.getChildByTag(4).getChildByTag(1).setVisible(false);
+								}
 							}
 							if (SocketData.getInstance().getZhuangbei() == 5) {
 								currentzb(zbHashMap.get("maozi"));
-								bsButtonSprite.getChildByTag(5).getChildByTag(1).setVisible(false);
+								if (bsButtonSprite.getChildByTag(5).getChildByTag(1) != null) {
+									bsButtonSprite.getChildByTag(5).getChildByTag(1).setVisible(false);
+								}
 							}
 							if (SocketData.getInstance().getZhuangbei() == 6) {
 								currentzb(zbHashMap.get("xie"));
-								bsButtonSprite.getChildByTag(6).getChildByTag(1).setVisible(false);
+								if (bsButtonSprite.getChildByTag(6).getChildByTag(1) != null) {
+									bsButtonSprite.getChildByTag(6).getChildByTag(1).setVisible(false);
+								}
 							}
 						}
 					}
@@ -1059,15 +1083,14 @@ public class StrengThen {
 	/** 判断装备图片id */
 	public int checkZhuangbeiImgId(String icon) {
 		int id = -1;
-		// Returns -1 for a null or empty icon. The id map is loaded from GoodsImgUtil on first
-		// use. An icon absent from the map gives a null Integer, and unboxing it throws
-		// NullPointerException.
+		// Returns -1 for a null or empty icon, or one absent from the map. The id map is loaded
+		// from GoodsImgUtil on first use.
 		if (!TextUtils.isEmpty(icon)) {
 			if (zhuangbeiImgIDMap != null) {
-				id = zhuangbeiImgIDMap.get(icon);
+				id = zhuangbeiImgIDMap.containsKey(icon) ? zhuangbeiImgIDMap.get(icon) : -1;
 			} else {
 				zhuangbeiImgIDMap = GoodsImgUtil.getZhuangBeiImgIDMap();
-				id = zhuangbeiImgIDMap.get(icon);
+				id = zhuangbeiImgIDMap.containsKey(icon) ? zhuangbeiImgIDMap.get(icon) : -1;
 			}
 		}
 		return id;
