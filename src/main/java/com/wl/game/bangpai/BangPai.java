@@ -149,7 +149,7 @@ public class BangPai {
 			this.hud.setOnAreaTouchTraversalFrontToBack();
 			mLayer = new Layer(0, 0, 800, 480, bga.getVertexBufferObjectManager(), hud, mEngine);
 			mLayer.setColor(Color.BLACK);
-			mLayer.setAlpha(100);
+			mLayer.setAlpha(100 / 255f);
 			GameCityActivity gameCityActivity = (GameCityActivity) bga;
 			CommonDataObj commonDataObj = gameCityActivity.getCommonDataObj();
 			TextureRegion quanRegion = commonDataObj.getTR_quan();
