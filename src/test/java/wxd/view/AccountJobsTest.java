@@ -1,6 +1,8 @@
 package wxd.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +119,20 @@ public class AccountJobsTest extends JobTest {
 	}
 
 	@Test
+	public void quickGameWithThePlatformDownStartsNoGame() {
+		Ui.click(firstRun(), "已有账号登录");
+		LandingActivity landing = waitFor(LandingActivity.class);
+		PlatformServer.stop();
+		Ui.click(landing, "快速游戏");
+		QuickGameActivity quick = waitFor(QuickGameActivity.class);
+		waitToast("网络连接异常");
+		assertFalse("the dialog closes", quick.mdialog.isShowing());
+		Ui.click(quick, "进入游戏");
+		assertEquals("获取随机账号失败,请检查网络...", host.latestToast());
+		assertNull("no game starts without an account", host.waitFor(LoadDataActivity.class, 3000));
+	}
+
+	@Test
 	public void qqAndSinaLogIn() throws Exception {
 		Ui.click(firstRun(), "已有账号登录");
 		LandingActivity landing = waitFor(LandingActivity.class);
@@ -188,7 +204,7 @@ public class AccountJobsTest extends JobTest {
 	}
 
 	@Test
-	public void moreOpensPlatformPagesTakesFeedbackAndEntersTheGame() {
+	public void moreOpensPlatformPagesTakesFeedbackAndEntersTheGame() throws Exception {
 		Ui.click(landing(), "更多");
 		MoreActivity more = waitFor(MoreActivity.class);
 		Ui.click(more, "游戏官网");
@@ -204,6 +220,16 @@ public class AccountJobsTest extends JobTest {
 		assertEquals("希望多开新区", PlatformServer.opinions.get(0)[1]);
 		Ui.click(more, "进入游戏");
 		enteredGame();
+		host.finish();
+		PlatformServer.start(); // the platform no longer knows the account
+		host.launch(FirstActivity.class);
+		Ui.click(waitFor(LandingActivity.class), "更多");
+		MoreActivity again = waitFor(MoreActivity.class);
+		Ui.click(again, "提建议");
+		Ui.type(again, R.id.more_etIdea, "希望多开新区");
+		Ui.click(again, "提交");
+		waitToast("提交失败,请稍后重试");
+		assertFalse("the dialog closes", again.mdialog.isShowing());
 	}
 
 	@Test

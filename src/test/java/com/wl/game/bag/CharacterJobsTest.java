@@ -18,10 +18,12 @@ import com.wl.game.city.GameCityActivity;
 import com.wl.game.customEditSprite.CustomEditText;
 import com.wl.game.data.ElixirHuobanInfo;
 import com.wl.game.data.ElixirShowInfo;
+import com.wl.game.data.SocketData;
 import com.wl.game.formation.FormationGezi;
 import com.wl.game.formation.FormationPartner;
 import com.wl.game.juezhao.Juezhaomove;
 import com.wl.game.partner.ZhaomuRole;
+import com.wl.scrollEntity.FlipEntity;
 
 import standin.GameServer;
 
@@ -53,7 +55,7 @@ public class CharacterJobsTest extends JobTest {
 		item(city, "青云袍", "卖出");
 		tap(city, "确定");
 		waitToast("出售成功，获得铜钱200");
-		item(city, "玄铁剑", "穿戴");
+		item(city, "玄铁剑", "穿戴", "神体攻击力  +5\n");
 		waitSent("Equip.load");
 		waitText(city, "查看");
 		slot(city, 12);
@@ -102,6 +104,23 @@ public class CharacterJobsTest extends JobTest {
 		waitText(city, "紫金冠");
 		tap(city, "铜钱强化");
 		waitToast("装备或人物等级已达最高可强化等级!");
+	}
+
+	/** J26: opened on the main role's weapon from the character panel, then turned to a partner's page: the weapon picked is refined for the main role. */
+	@Test
+	public void strengthenFromCharacterPanel() {
+		GameCityActivity city = city();
+		tapTag(city, PLAY);
+		waitSent("Equip.get_info");
+		slot(city, 12);
+		tap(city, "强化");
+		waitText(city, "金钱强化价：500");
+		float[] p = center(Ui.find(city, e -> e instanceof FlipEntity).get(0));
+		Ui.swipe(city, p[0] + 100, p[1], p[0] - 100, p[1]);
+		assertTrue("page 2 shows", host.until(() -> ((FlipEntity) Ui.find(city, e -> e instanceof FlipEntity).get(0)).getCurrentPage() == 2, 5000));
+		tap(city, "铜钱强化");
+		waitSent("refine.save");
+		assertTrue("the main role's rid is sent", sent("refine.save", "\"rid\":" + SocketData.getInstance().getMainRole().getId()));
 	}
 
 	/** J27: from the character panel of a level-18 role: slots, recipes, make one, too few materials for another, eat. */
@@ -234,8 +253,13 @@ public class CharacterJobsTest extends JobTest {
 		System.setProperty("andengine.timescale", "5");
 		GameCityActivity city = city();
 		tapTag(city, FUHUN);
+		GameServer.reply("Soul.start", "{\"status\":0}");
+		tap(city, "附魂");
+		waitToast("读取信息失败!");
+		GameServer.reply("Soul.start", null);
 		tap(city, "附魂");
 		waitSent("Soul.start");
+		assertTrue("a tap after a failed spin sends Soul.start again", host.until(() -> GameServer.received().stream().filter(l -> l.contains("\"method\":\"Soul.start\"")).count() == 2, 5000));
 		assertTrue(host.until(() -> Ui.texts(city).contains("神体攻击+5\n生命+30\n神体攻击+5"), 10000));
 		tap(city, "获得属性加成");
 		tap(city, "附魂");
@@ -266,9 +290,10 @@ public class CharacterJobsTest extends JobTest {
 		return (BagGezi) Ui.find(city, e -> e instanceof BagGezi && e.getTag() == n).get(0);
 	}
 
-	/** Taps the bag cell that holds this item, then a button of its popup. */
-	private void item(GameCityActivity city, String name, String button) {
+	/** Taps the bag cell that holds this item, then, once its popup shows these texts, a button of the popup. */
+	private void item(GameCityActivity city, String name, String button, String... shows) {
 		tapWhen(city, e -> e instanceof BagGezi && ((BagGezi) e).getBagGoodsInfo() != null && name.equals(((BagGezi) e).getBagGoodsInfo().getName()));
+		for (String text : shows) waitText(city, text);
 		tap(city, button);
 	}
 

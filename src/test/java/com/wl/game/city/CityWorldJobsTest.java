@@ -20,6 +20,7 @@ import com.jalrevo.fengshenlu.Ui;
 import com.wl.game.customEditSprite.MyEditText;
 import com.wl.game.data.SocketData;
 import com.wl.game.socketConn.ConnService;
+import com.wl.scrollEntity.ScrollEntity;
 import com.wl.util.SettingOptions;
 import com.wl.xmainrols.XOtherRole;
 import com.wl.xmainrols.XRole;
@@ -77,9 +78,12 @@ public class CityWorldJobsTest extends JobTest {
 		}, 8000));
 		assertTrue(host.until(() -> me.getX() > 600, 8000));
 		host.run(1000);
+		GameServer.reply("map.get_monster_list", "{\"mijing\":0,\"res\":[{\"id\":\"201\",\"name\":\"金鸡岭\",\"img\":\"m100\",\"many\":\"3\",\"status\":\"0\"},{\"id\":\"202\",\"name\":\"佳梦关\",\"img\":\"m100\",\"many\":\"3\",\"status\":\"0\"},"
+				+ "{\"id\":\"203\",\"name\":\"青龙关\",\"img\":\"m100\",\"many\":\"3\",\"status\":\"0\"},{\"id\":\"204\",\"name\":\"渑池县\",\"img\":\"m100\",\"many\":\"3\",\"status\":\"0\"}],\"award_list\":[]}");
 		Ui.tap(city, Ui.find(city, e -> e.getClass() == AnimatedSprite.class && e.getX() > 1000).get(0)); // the portal
 		assertTrue(host.until(() -> sent("map.get_monster_list", "\"city_id\":\"2\""), 5000));
-		waitText(city, "|进入副本|"); // the dungeon list; this city's only dungeon is still locked
+		waitText(city, "|进入副本|"); // the dungeon list; this city's four dungeons are still locked
+		assertEquals("four dungeons, four buttons", 4, Ui.find(city, e -> e instanceof ButtonSprite && e.getTag() >= 201 && e.getTag() <= 204 && e.getParent().getParent() instanceof ScrollEntity).size());
 		Ui.tap(city, Ui.withText(city, "进入副本"));
 		waitToast("请选择一个副本！");
 	}
@@ -200,6 +204,10 @@ public class CityWorldJobsTest extends JobTest {
 		Ui.tap(city, Ui.withText(city, "发送"));
 		assertTrue(host.until(() -> sent("Chat.personal", "\"id\":30001"), 5000));
 		waitText(city, "|对[赵公明]说:|你对[赵公明]说:|好|");
+		GameServer.push("{\"method\":\"Chat.gang\",\"nickname\":\"赵公明\",\"status\":1,\"id\":30001,\"sender\":30001,\"msg\":\"帮中议事\",\"uuid\":0}");
+		waitText(city, "[帮派]|赵公明: |帮中议事|");
+		Ui.tap(city, last(city, "帮中议事")); // a row on the gang channel
+		waitText(city, "查看资料|发送私聊|加为好友|与他PK|");
 	}
 
 	/** J20: mail: the message icon from Message.get_list opens a message; a new message arrives. */

@@ -1,5 +1,6 @@
 package com.wl.game.shop;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -33,7 +34,9 @@ public class EconomyJobsTest extends JobTest {
 	}
 
 	@Test
-	public void shopTabsAndBuyWithBalanceCheck() {
+	public void shopTabsAndBuyWithBalanceCheck() throws Exception {
+		String yuanbao = new String(Files.readAllBytes(Paths.get("stubs/server/data/Shop.yuanbao.json")), StandardCharsets.UTF_8);
+		GameServer.reply("Shop.yuanbao", yuanbao.replace("\"price\":10,\"discount\":1,\"discount_price\":10", "\"price\":300,\"discount\":0.5,\"discount_price\":150"));
 		GameCityActivity city = city();
 		tapTag(city, 29);
 		waitSent("Shop.list");
@@ -49,6 +52,9 @@ public class EconomyJobsTest extends JobTest {
 		buy(city, "雪莲");
 		waitSent("Shop.buy");
 		waitToast("成功购买，已放入背包!");
+		host.run(1000);
+		buy(city, "礼券");
+		assertTrue("a discounted item is paid at its discount price", host.until(() -> sent("Shop.buy", "\"id\":5009"), 5000));
 		tapText(city, "装备店");
 		waitSent("Shop.equip");
 		waitText(city, "玄铁剑");
@@ -137,8 +143,13 @@ public class EconomyJobsTest extends JobTest {
 		waitSent("Signin.info");
 		waitText(city, "2000铜钱");
 		waitText(city, "VIP每日额外领取元宝");
+		GameServer.reply("Signin.award", "{\"status\":0}");
 		tapText(city, "领取");
 		waitSent("Signin.award");
+		host.run(500);
+		GameServer.reply("Signin.award", null);
+		tapText(city, "领取");
+		assertTrue("a failed claim is sent again", host.until(() -> GameServer.received().stream().filter(l -> l.contains("Signin.award")).count() == 2, 5000));
 		waitToast("签到成功\n您还有VIP奖励未领取!");
 		tapText(city, "领取");
 		waitToast("您已领过奖励!");
@@ -157,6 +168,8 @@ public class EconomyJobsTest extends JobTest {
 		tapText(city, "今日目标");
 		waitSent("Day_task.get_list");
 		waitText(city, "完成3次副本");
+		for (String tab : new String[] { "今日目标", "日常活动" })
+			assertEquals("one " + tab + " tab", 1, Ui.find(city, e -> e instanceof Text && tab.equals(((Text) e).getText().toString())).size());
 		tapText(city, "领取奖励");
 		waitSent("Day_task.award");
 		waitToast("领取成功!");
