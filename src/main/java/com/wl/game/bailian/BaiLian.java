@@ -166,22 +166,22 @@ public class BaiLian {
 			Sprite bg_tit_sp = new Sprite((bg.getWidth() - tit_tr.getWidth())/2, -38, tit_tr,
 					bga.getVertexBufferObjectManager());
 		
-			 // In this library, index 1 is the up state and index 0 the pressed state. The dialog
-			 // library below uses the opposite order.
-			 TextureRegion  btn_up=btnlLibrary.get(1);
-			 TextureRegion btn_down=btnlLibrary.get(0);
+			 // In this library, index 0 is the blue button and index 1 the gray one, shown when the
+			 // button is disabled.
+			 TextureRegion  btn_gray=btnlLibrary.get(1);
+			 TextureRegion btn_blue=btnlLibrary.get(0);
 			
 			ButtonSprite icon_sp = new ButtonSprite(463, 16, cdo.getTR_btn_close(), bga.getVertexBufferObjectManager(),close_btnlistner);
-			 ButtonSprite  chongzhi_sp =new ButtonSprite(126, 328, btn_down, btn_down,
-						btn_up, bga.getVertexBufferObjectManager(), close_btnlistner);
+			 ButtonSprite  chongzhi_sp =new ButtonSprite(126, 328, btn_blue, btn_blue,
+						btn_gray, bga.getVertexBufferObjectManager(), close_btnlistner);
 			chongzhi_sp.setTag(CHONGZHI_TAG);
-			ButtonSprite  kaishi_sp =new ButtonSprite(276, 328, btn_down, btn_down,
-						btn_up, bga.getVertexBufferObjectManager(), start_listener);
+			ButtonSprite  kaishi_sp =new ButtonSprite(276, 328, btn_blue, btn_blue,
+						btn_gray, bga.getVertexBufferObjectManager(), start_listener);
 			kaishi_sp.setTag(KAISHI_TAG);
 			Text chongzhi_text = new Text(0, 0, cdo.getFont_18(), "重置", bga.getVertexBufferObjectManager());
 			Text kaishi_text = new Text(0, 0, cdo.getFont_18(), "开始战斗", bga.getVertexBufferObjectManager());
-			chongzhi_text.setPosition((btn_down.getWidth()-chongzhi_text.getWidth())/2,(btn_down.getHeight()-chongzhi_text.getHeight())/2);
-			kaishi_text.setPosition((btn_down.getWidth()-kaishi_text.getWidth())/2,(btn_down.getHeight()-kaishi_text.getHeight())/2);
+			chongzhi_text.setPosition((btn_blue.getWidth()-chongzhi_text.getWidth())/2,(btn_blue.getHeight()-chongzhi_text.getHeight())/2);
+			kaishi_text.setPosition((btn_blue.getWidth()-kaishi_text.getWidth())/2,(btn_blue.getHeight()-kaishi_text.getHeight())/2);
 			chongzhi_sp.attachChild(chongzhi_text);
 			kaishi_sp.attachChild(kaishi_text);
 			// The text holds at most 15 characters, which bounds how long the "next" value can be.
