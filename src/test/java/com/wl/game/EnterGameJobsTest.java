@@ -16,9 +16,9 @@ import sdk.landing.FirstActivity;
 import standin.GameServer;
 import wxd.view.LandingActivity;
 
-/** J13–J15: game log-in and server list, role creation, entering the city. */
+/** Game log-in and server list, role creation, entering the city. */
 public class EnterGameJobsTest extends JobTest {
-	/** J13: the list from /serverlist; a picked server connects; a second log-in offers the last server. */
+	/** The list from /serverlist; a picked server connects; a second log-in offers the last server. */
 	@Test
 	public void serverListAndLastServer() {
 		ServerListFirstAcitivity servers = toServerList();
@@ -41,7 +41,7 @@ public class EnterGameJobsTest extends JobTest {
 		waitCity();
 	}
 
-	/** J14: a name is required; a random name and the chosen career create the role and open the city. */
+	/** A name is required; a random name and the chosen career create the role and open the city. */
 	@Test
 	public void createRole() {
 		ServerListFirstAcitivity servers = toServerList();
@@ -66,7 +66,7 @@ public class EnterGameJobsTest extends JobTest {
 		assertTrue(Ui.texts(city).contains(name));
 	}
 
-	/** J15: Game.begin brings init_game and init_player: the role, NPCs, other players, menus, announcements. */
+	/** Game.begin brings init_game and init_player: the role, NPCs, other players, menus, announcements. */
 	@Test
 	public void cityShowsTheWorld() {
 		GameCityActivity city = enterCity();

@@ -27,7 +27,7 @@ import com.wl.scrollEntity.FlipEntity;
 
 import standin.GameServer;
 
-/** Jobs J24-J33 from the city: the bag, the character panel and the panels that make a character stronger. */
+/** From the city: the bag, the character panel and the panels that make a character stronger. */
 public class CharacterJobsTest extends JobTest {
 	private static final int STREN = 1, FORMATION = 4, SKILL = 6, FABAO = 20, FUHUN = 23, PLAY = 100, BAG = 101;
 
@@ -36,7 +36,7 @@ public class CharacterJobsTest extends JobTest {
 		System.clearProperty("andengine.timescale");
 	}
 
-	/** J24: tidy, a material whose dungeon is not cleared yet, use a prop, feed a pill to a partner, sell, equip and unequip, unlock a cell. */
+	/** Tidy, a material whose dungeon is not cleared yet, use a prop, feed a pill to a partner, sell, equip and unequip, unlock a cell. */
 	@Test
 	public void bag() {
 		GameCityActivity city = city();
@@ -70,7 +70,7 @@ public class CharacterJobsTest extends JobTest {
 		waitToast("成功解锁!");
 	}
 
-	/** J25: the character panel, its attributes, a partner's page; dismissing a partner who still wears equipment is refused. */
+	/** The character panel, its attributes, a partner's page; dismissing a partner who still wears equipment is refused. */
 	@Test
 	public void characterPanel() {
 		GameCityActivity city = city();
@@ -91,7 +91,7 @@ public class CharacterJobsTest extends JobTest {
 		assertTrue(host.until(() -> sentWith("\"p_id\":20002"), 5000));
 	}
 
-	/** J26: refine the weapon with copper; the hat is already at its highest level. */
+	/** Refine the weapon with copper; the hat is already at its highest level. */
 	@Test
 	public void strengthen() {
 		GameCityActivity city = city();
@@ -106,7 +106,7 @@ public class CharacterJobsTest extends JobTest {
 		waitToast("装备或人物等级已达最高可强化等级!");
 	}
 
-	/** J26: opened on the main role's weapon from the character panel, then turned to a partner's page: the weapon picked is refined for the main role. */
+	/** Opened on the main role's weapon from the character panel, then turned to a partner's page: the weapon picked is refined for the main role. */
 	@Test
 	public void strengthenFromCharacterPanel() {
 		GameCityActivity city = city();
@@ -123,7 +123,7 @@ public class CharacterJobsTest extends JobTest {
 		assertTrue("the main role's rid is sent", sent("refine.save", "\"rid\":" + SocketData.getInstance().getMainRole().getId()));
 	}
 
-	/** J27: from the character panel of a level-18 role: slots, recipes, make one, too few materials for another, eat. */
+	/** From the character panel of a level-18 role: slots, recipes, make one, too few materials for another, eat. */
 	@Test
 	public void elixirs() throws Exception {
 		String game = new String(Files.readAllBytes(Paths.get("stubs/server/data/init_game.json")), "UTF-8");
@@ -148,7 +148,7 @@ public class CharacterJobsTest extends JobTest {
 		waitToast("吃丹成功!");
 	}
 
-	/** J28: foster a partner and save; a roll the server fails answers with its message. */
+	/** Foster a partner and save; a roll the server fails answers with its message. */
 	@Test
 	public void foster() {
 		GameCityActivity city = city();
@@ -166,7 +166,7 @@ public class CharacterJobsTest extends JobTest {
 		waitToast("培养失败！");
 	}
 
-	/** J29: recruit 雷震子 from the formation panel; 土行孙 needs more reputation. */
+	/** Recruit 雷震子 from the formation panel; 土行孙 needs more reputation. */
 	@Test
 	public void recruit() {
 		GameCityActivity city = city();
@@ -182,7 +182,7 @@ public class CharacterJobsTest extends JobTest {
 		waitToast("声望不足，可通过竞技场和挑战世界BOSS获得声望!");
 	}
 
-	/** J30: move a partner onto the grid, enable another formation, pour fahun, learn a formation; no fahun left to pour. */
+	/** Move a partner onto the grid, enable another formation, pour fahun, learn a formation; no fahun left to pour. */
 	@Test
 	public void formation() throws Exception {
 		GameCityActivity city = city();
@@ -210,7 +210,7 @@ public class CharacterJobsTest extends JobTest {
 		waitToast("法魂不足无法灌注!");
 	}
 
-	/** J31: raise 铜皮; 灵犀 costs more 元气 than the role has. */
+	/** Raise 铜皮; 灵犀 costs more 元气 than the role has. */
 	@Test
 	public void skills() {
 		GameCityActivity city = city();
@@ -224,7 +224,7 @@ public class CharacterJobsTest extends JobTest {
 		waitToast("元气值不足或级数不足。");
 	}
 
-	/** J32: pour lingli, activate 隔山, save the skill slots; 倚天剑 is already learned; too few yuanbao to pour 100 times. */
+	/** Pour lingli, activate 隔山, save the skill slots; 倚天剑 is already learned; too few yuanbao to pour 100 times. */
 	@Test
 	public void magicTreasure() {
 		GameCityActivity city = city();
@@ -247,7 +247,7 @@ public class CharacterJobsTest extends JobTest {
 		waitToast("保存成功！");
 	}
 
-	/** J33: spin the soul wheel for the main role, then no souls are left; where to get souls. */
+	/** Spin the soul wheel for the main role, then no souls are left; where to get souls. */
 	@Test
 	public void soulWheel() {
 		System.setProperty("andengine.timescale", "5");

@@ -28,7 +28,7 @@ import com.wl.xmainrols.XRoleNPC;
 
 import standin.GameServer;
 
-/** J16–J23: the city world. */
+/** The city world. */
 public class CityWorldJobsTest extends JobTest {
 	/** Taps the NPC of this name in the scene, low on its body (the middle of the screen may hold mail icons). */
 	private void tapNpc(GameCityActivity city, String name) {
@@ -59,7 +59,7 @@ public class CityWorldJobsTest extends JobTest {
 		((MyEditText) Ui.view(city, MyEditText.class)).setText(text);
 	}
 
-	/** J16: the world map and travel to another city, walking by touch, the portal's dungeon list (entering with none open is refused). */
+	/** The world map and travel to another city, walking by touch, the portal's dungeon list (entering with none open is refused). */
 	@Test
 	public void walkPortalAndWorldMap() {
 		GameCityActivity city = city();
@@ -88,7 +88,7 @@ public class CityWorldJobsTest extends JobTest {
 		waitToast("请选择一个副本！");
 	}
 
-	/** J17: an NPC's task: the dialogue, accept, finish at the next NPC, the award and equipping it. */
+	/** An NPC's task: the dialogue, accept, finish at the next NPC, the award and equipping it. */
 	@Test
 	public void npcTask() {
 		GameCityActivity city = city();
@@ -122,7 +122,7 @@ public class CityWorldJobsTest extends JobTest {
 		waitText(city, "10级|生命: 1500"); // the character panel
 	}
 
-	/** J18: the task list: abandon a task, the other tab, and going to a strengthening task. */
+	/** The task list: abandon a task, the other tab, and going to a strengthening task. */
 	@Test
 	public void taskList() {
 		GameCityActivity city = city();
@@ -144,7 +144,7 @@ public class CityWorldJobsTest extends JobTest {
 		waitText(city, "|铜钱强化|玄铁剑|"); // the strengthening panel, filled with the role's equipment
 	}
 
-	/** J19: chat: sending on the world channel, the empty-line check, the horn's 40-character check and banner, system notices. */
+	/** Chat: sending on the world channel, the empty-line check, the horn's 40-character check and banner, system notices. */
 	@Test
 	public void chat() {
 		GameCityActivity city = city();
@@ -171,7 +171,7 @@ public class CityWorldJobsTest extends JobTest {
 		waitText(city, "系统公告：|世界BOSS即将出现");
 	}
 
-	/** J19: chat: showing an item, viewing a linked item, another player's popup (add friend, talk; info and PK as in J21). */
+	/** Chat: showing an item, viewing a linked item, another player's popup (add friend, talk; info and PK as in otherPlayers). */
 	@Test
 	public void chatItemAndPlayer() {
 		GameCityActivity city = city();
@@ -210,7 +210,7 @@ public class CityWorldJobsTest extends JobTest {
 		waitText(city, "查看资料|发送私聊|加为好友|与他PK|");
 	}
 
-	/** J20: mail: the message icon from Message.get_list opens a message; a new message arrives. */
+	/** Mail: the message icon from Message.get_list opens a message; a new message arrives. */
 	@Test
 	public void mail() {
 		GameCityActivity city = city();
@@ -230,7 +230,7 @@ public class CityWorldJobsTest extends JobTest {
 		waitText(city, "系统奖励|");
 	}
 
-	/** J21: other players appear, move, leave and come back; tapping one: add friend, info, PK. */
+	/** Other players appear, move, leave and come back; tapping one: add friend, info, PK. */
 	@Test
 	public void otherPlayers() {
 		GameCityActivity city = city();
@@ -262,7 +262,7 @@ public class CityWorldJobsTest extends JobTest {
 		waitText(city, "山魈"); // the battle
 	}
 
-	/** J22: buying stamina, meditation on and off, a level-up with its unlock notice, meditation when idle. */
+	/** Buying stamina, meditation on and off, a level-up with its unlock notice, meditation when idle. */
 	@Test
 	public void staminaMeditationLevelUp() {
 		GameCityActivity city = city();
@@ -292,7 +292,7 @@ public class CityWorldJobsTest extends JobTest {
 		waitText(city, "打坐修炼中...");
 	}
 
-	/** J23: settings (other players, music, sound, the version) and leaving with the back key, once cancelled. */
+	/** Settings (other players, music, sound, the version) and leaving with the back key, once cancelled. */
 	@Test
 	public void settingsAndExit() {
 		GameCityActivity city = city();

@@ -19,7 +19,7 @@ import com.wl.xmainrols.XRole;
 
 import standin.GameServer;
 
-/** Jobs J40-J49: arena, duel, brawl, vital valley, shake battle, beauty contest, fairy escort, prayer, fortune charm, rankings. */
+/** Arena, duel, brawl, vital valley, shake battle, beauty contest, fairy escort, prayer, fortune charm, rankings. */
 public class PvpEventJobsTest extends JobTest {
 	@Before
 	public void fast() {

@@ -24,7 +24,7 @@ import com.wl.scrollEntity.FlipEntity;
 import standin.GameServer;
 import wxd.view.BuyActivity;
 
-/** Jobs J50-J57: shop, auction, recharge and VIP, sign-in, daily targets, events, friends, gang. */
+/** Shop, auction, recharge and VIP, sign-in, daily targets, events, friends, gang. */
 public class EconomyJobsTest extends JobTest {
 	/** The "buy" button of the row that shows this name. */
 	private void buy(GameCityActivity city, String name) {

@@ -18,7 +18,7 @@ import com.wl.game.data.MjjingIten;
 
 import standin.GameServer;
 
-/** J34–J39: dungeons, battles, sweeping, the secret realm, the trials and the world boss, from the city. */
+/** Dungeons, battles, sweeping, the secret realm, the trials and the world boss, from the city. */
 public class DungeonJobsTest extends JobTest {
 	@Before
 	public void fast() {
