@@ -569,10 +569,10 @@ public class BagUI {
 		int id = -1;
 		if(!TextUtils.isEmpty(icon)){
 			if(zhuangbeiImgIDMap != null){
-				id = lookupImgId(zhuangbeiImgIDMap, icon);
+				id = zhuangbeiImgIDMap.containsKey(icon) ? zhuangbeiImgIDMap.get(icon) : -1;
 			}else{
 				zhuangbeiImgIDMap = GoodsImgUtil.getZhuangBeiImgIDMap();
-				id = lookupImgId(zhuangbeiImgIDMap, icon);
+				id = zhuangbeiImgIDMap.containsKey(icon) ? zhuangbeiImgIDMap.get(icon) : -1;
 			}
 		}
 		
@@ -583,10 +583,10 @@ public class BagUI {
 		int id = -1;
 		if(!TextUtils.isEmpty(icon)){
 			if(danyaoImgIDMap != null){
-				id = lookupImgId(danyaoImgIDMap, icon);
+				id = danyaoImgIDMap.containsKey(icon) ? danyaoImgIDMap.get(icon) : -1;
 			}else{
 				danyaoImgIDMap = GoodsImgUtil.getDanyaoImgIDMap();
-				id = lookupImgId(danyaoImgIDMap, icon);
+				id = danyaoImgIDMap.containsKey(icon) ? danyaoImgIDMap.get(icon) : -1;
 			}
 		}
 		
@@ -597,10 +597,10 @@ public class BagUI {
 		int id = -1;
 		if(!TextUtils.isEmpty(icon)){
 			if(danyaoCailiaoImgIDMap != null){
-				id = lookupImgId(danyaoCailiaoImgIDMap, icon);
+				id = danyaoCailiaoImgIDMap.containsKey(icon) ? danyaoCailiaoImgIDMap.get(icon) : -1;
 			}else{
 				danyaoCailiaoImgIDMap = GoodsImgUtil.getDanyaoCiliaoImgIDMap();
-				id = lookupImgId(danyaoCailiaoImgIDMap, icon);
+				id = danyaoCailiaoImgIDMap.containsKey(icon) ? danyaoCailiaoImgIDMap.get(icon) : -1;
 			}
 		}
 		
@@ -611,19 +611,14 @@ public class BagUI {
 		int id = -1;
 		if(!TextUtils.isEmpty(icon)){
 			if(daojvImgIDMap != null){
-				id = lookupImgId(daojvImgIDMap, icon);
+				id = daojvImgIDMap.containsKey(icon) ? daojvImgIDMap.get(icon) : -1;
 			}else{
 				daojvImgIDMap = GoodsImgUtil.getDaojvImgIDMap();
-				id = lookupImgId(daojvImgIDMap, icon);
+				id = daojvImgIDMap.containsKey(icon) ? daojvImgIDMap.get(icon) : -1;
 			}
 		}
 		
 		return id;
-	}
-	
-	private int lookupImgId(HashMap<String, Integer> map, String icon){
-		Integer found = map.get(icon);
-		return found != null ? found : -1;
 	}
 	
 	/**

@@ -368,10 +368,10 @@ public class First_Pay {
 		int id = -1;
 		if (!TextUtils.isEmpty(icon)) {
 			if (zhuangbeiImgIDMap != null) {
-				id = idOrMissing(zhuangbeiImgIDMap.get(icon));
+				id = zhuangbeiImgIDMap.containsKey(icon) ? zhuangbeiImgIDMap.get(icon) : -1;
 			} else {
 				zhuangbeiImgIDMap = GoodsImgUtil.getZhuangBeiImgIDMap();
-				id = idOrMissing(zhuangbeiImgIDMap.get(icon));
+				id = zhuangbeiImgIDMap.containsKey(icon) ? zhuangbeiImgIDMap.get(icon) : -1;
 			}
 		}
 		return id;
@@ -381,10 +381,10 @@ public class First_Pay {
 		int id = -1;
 		if (!TextUtils.isEmpty(icon)) {
 			if (danyaoImgIDMap != null) {
-				id = idOrMissing(danyaoImgIDMap.get(icon));
+				id = danyaoImgIDMap.containsKey(icon) ? danyaoImgIDMap.get(icon) : -1;
 			} else {
 				danyaoImgIDMap = GoodsImgUtil.getDanyaoImgIDMap();
-				id = idOrMissing(danyaoImgIDMap.get(icon));
+				id = danyaoImgIDMap.containsKey(icon) ? danyaoImgIDMap.get(icon) : -1;
 			}
 		}
 		return id;
@@ -394,10 +394,10 @@ public class First_Pay {
 		int id = -1;
 		if (!TextUtils.isEmpty(icon)) {
 			if (danyaoCailiaoImgIDMap != null) {
-				id = idOrMissing(danyaoCailiaoImgIDMap.get(icon));
+				id = danyaoCailiaoImgIDMap.containsKey(icon) ? danyaoCailiaoImgIDMap.get(icon) : -1;
 			} else {
 				danyaoCailiaoImgIDMap = GoodsImgUtil.getDanyaoCiliaoImgIDMap();
-				id = idOrMissing(danyaoCailiaoImgIDMap.get(icon));
+				id = danyaoCailiaoImgIDMap.containsKey(icon) ? danyaoCailiaoImgIDMap.get(icon) : -1;
 			}
 		}
 		return id;
@@ -407,16 +407,12 @@ public class First_Pay {
 		int id = -1;
 		if (!TextUtils.isEmpty(icon)) {
 			if (daojvImgIDMap != null) {
-				id = idOrMissing(daojvImgIDMap.get(icon));
+				id = daojvImgIDMap.containsKey(icon) ? daojvImgIDMap.get(icon) : -1;
 			} else {
 				daojvImgIDMap = GoodsImgUtil.getDaojvImgIDMap();
-				id = idOrMissing(daojvImgIDMap.get(icon));
+				id = daojvImgIDMap.containsKey(icon) ? daojvImgIDMap.get(icon) : -1;
 			}
 		}
 		return id;
-	}
-
-	private static int idOrMissing(Integer value) {
-		return value != null ? value : -1;
 	}
 }

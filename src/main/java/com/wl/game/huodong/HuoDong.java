@@ -524,10 +524,10 @@ public class HuoDong {
 		// lookup and then kept.
 		if (!TextUtils.isEmpty(icon)) {
 			if (zhuangbeiImgIDMap != null) {
-				id = zhuangbeiImgIDMap.get(icon) != null ? zhuangbeiImgIDMap.get(icon) : -1;
+				id = zhuangbeiImgIDMap.containsKey(icon) ? zhuangbeiImgIDMap.get(icon) : -1;
 			} else {
 				zhuangbeiImgIDMap = GoodsImgUtil.getZhuangBeiImgIDMap();
-				id = zhuangbeiImgIDMap.get(icon) != null ? zhuangbeiImgIDMap.get(icon) : -1;
+				id = zhuangbeiImgIDMap.containsKey(icon) ? zhuangbeiImgIDMap.get(icon) : -1;
 			}
 		}
 		return id;
@@ -538,10 +538,10 @@ public class HuoDong {
 		int id = -1;
 		if (!TextUtils.isEmpty(icon)) {
 			if (danyaoImgIDMap != null) {
-				id = danyaoImgIDMap.get(icon) != null ? danyaoImgIDMap.get(icon) : -1;
+				id = danyaoImgIDMap.containsKey(icon) ? danyaoImgIDMap.get(icon) : -1;
 			} else {
 				danyaoImgIDMap = GoodsImgUtil.getDanyaoImgIDMap();
-				id = danyaoImgIDMap.get(icon) != null ? danyaoImgIDMap.get(icon) : -1;
+				id = danyaoImgIDMap.containsKey(icon) ? danyaoImgIDMap.get(icon) : -1;
 			}
 		}
 		return id;
@@ -552,10 +552,10 @@ public class HuoDong {
 		int id = -1;
 		if (!TextUtils.isEmpty(icon)) {
 			if (danyaoCailiaoImgIDMap != null) {
-				id = danyaoCailiaoImgIDMap.get(icon) != null ? danyaoCailiaoImgIDMap.get(icon) : -1;
+				id = danyaoCailiaoImgIDMap.containsKey(icon) ? danyaoCailiaoImgIDMap.get(icon) : -1;
 			} else {
 				danyaoCailiaoImgIDMap = GoodsImgUtil.getDanyaoCiliaoImgIDMap();
-				id = danyaoCailiaoImgIDMap.get(icon) != null ? danyaoCailiaoImgIDMap.get(icon) : -1;
+				id = danyaoCailiaoImgIDMap.containsKey(icon) ? danyaoCailiaoImgIDMap.get(icon) : -1;
 			}
 		}
 		return id;
@@ -567,10 +567,10 @@ public class HuoDong {
 		if (!TextUtils.isEmpty(icon)) {
 
 			if (daojvImgIDMap != null) {
-				id = daojvImgIDMap.get(icon) != null ? daojvImgIDMap.get(icon) : -1;
+				id = daojvImgIDMap.containsKey(icon) ? daojvImgIDMap.get(icon) : -1;
 			} else {
 				daojvImgIDMap = GoodsImgUtil.getDaojvImgIDMap();
-				id = daojvImgIDMap.get(icon) != null ? daojvImgIDMap.get(icon) : -1;
+				id = daojvImgIDMap.containsKey(icon) ? daojvImgIDMap.get(icon) : -1;
 			}
 		}
 		return id;

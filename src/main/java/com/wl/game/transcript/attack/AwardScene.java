@@ -703,11 +703,6 @@ public class AwardScene {
 		});
 	}
 
-	private int lookupImgId(HashMap<String, Integer> map, String icon) {
-		Integer value = map.get(icon);
-		return value != null ? value : -1;
-	}
-
 	/**
 	 * Category codes: 1 equipment, 6 danyao, 8 danyao materials, 9 items. Any other category, or
 	 * an icon lookup that returns -1, yields null.
@@ -746,10 +741,10 @@ public class AwardScene {
 			// The icon map is fetched from GoodsImgUtil on first use and then kept for this
 			// instance. A null or empty icon returns -1 without touching the map.
 			if(zhuangbeiImgIDMap!=null){
-				id = lookupImgId(zhuangbeiImgIDMap, icon);
+				id = zhuangbeiImgIDMap.containsKey(icon) ? zhuangbeiImgIDMap.get(icon) : -1;
 			}else{
 				zhuangbeiImgIDMap = GoodsImgUtil.getZhuangBeiImgIDMap();
-				id = lookupImgId(zhuangbeiImgIDMap, icon);
+				id = zhuangbeiImgIDMap.containsKey(icon) ? zhuangbeiImgIDMap.get(icon) : -1;
 			}
 		}
 		return id;
@@ -761,10 +756,10 @@ public class AwardScene {
 		if(!TextUtils.isEmpty(icon)){
 			// Uses the same lazy caching as the equipment map, for danyao icons.
 			if(danyaoImgIDMap!=null){
-				id = lookupImgId(danyaoImgIDMap, icon);
+				id = danyaoImgIDMap.containsKey(icon) ? danyaoImgIDMap.get(icon) : -1;
 			}else{
 				danyaoImgIDMap = GoodsImgUtil.getDanyaoImgIDMap();
-				id = lookupImgId(danyaoImgIDMap, icon);
+				id = danyaoImgIDMap.containsKey(icon) ? danyaoImgIDMap.get(icon) : -1;
 			}
 		}
 		return id;
@@ -776,10 +771,10 @@ public class AwardScene {
 		if(!TextUtils.isEmpty(icon)){
 			// Uses the same lazy caching as the equipment map, for danyao material icons.
 			if(danyaoCailiaoImgIDMap!=null){
-				id = lookupImgId(danyaoCailiaoImgIDMap, icon);
+				id = danyaoCailiaoImgIDMap.containsKey(icon) ? danyaoCailiaoImgIDMap.get(icon) : -1;
 			}else{
 				danyaoCailiaoImgIDMap = GoodsImgUtil.getDanyaoCiliaoImgIDMap();
-				id = lookupImgId(danyaoCailiaoImgIDMap, icon);
+				id = danyaoCailiaoImgIDMap.containsKey(icon) ? danyaoCailiaoImgIDMap.get(icon) : -1;
 			}
 		}
 		return id;
@@ -791,10 +786,10 @@ public class AwardScene {
 		if(!TextUtils.isEmpty(icon)){
 			// Uses the same lazy caching as the equipment map, for item icons.
 			if(daojvImgIDMap!=null){
-				id = lookupImgId(daojvImgIDMap, icon);
+				id = daojvImgIDMap.containsKey(icon) ? daojvImgIDMap.get(icon) : -1;
 			}else{
 				daojvImgIDMap = GoodsImgUtil.getDaojvImgIDMap();
-				id = lookupImgId(daojvImgIDMap, icon);
+				id = daojvImgIDMap.containsKey(icon) ? daojvImgIDMap.get(icon) : -1;
 			}
 		}
 		return id;
