@@ -654,44 +654,32 @@ public class StrengThen {
 							currentzb(wuqiZb);
 							zhuangbeibtn4_bsp.setEnabled(false);
 							ButtonSprite butbtn = zhuangbeibtn4_bsp;
-							if (butbtn.getChildByTag(1).getChildByTag(1) != null) {
-								butbtn.getChildByTag(1).getChildByTag(1).setVisible(false);
-							}
+							hideKuang(butbtn.getChildByTag(1));
 						} else if (maozi1_tr != null) {
 							currentzb(maoziZb);
 							zhuangbeibtn1_bsp.setEnabled(false);
 							ButtonSprite butbtn = zhuangbeibtn1_bsp;
-							if (butbtn.getChildByTag(5).getChildByTag(1) != null) {
-								butbtn.getChildByTag(5).getChildByTag(1).setVisible(false);
-							}
+							hideKuang(butbtn.getChildByTag(5));
 						} else if (shangyi1_tr != null) {
 							currentzb(shangyiZb);
 							zhuangbeibtn5_bsp.setEnabled(false);
 							ButtonSprite butbtn = zhuangbeibtn5_bsp;
-							if (butbtn.getChildByTag(2).getChildByTag(1) != null) {
-								butbtn.getChildByTag(2).getChildByTag(1).setVisible(false);
-							}
+							hideKuang(butbtn.getChildByTag(2));
 						} else if (jinnang1_tr != null) {
 							currentzb(jinnangZb);
 							zhuangbeibtn2_bsp.setEnabled(false);
 							ButtonSprite butbtn = zhuangbeibtn2_bsp;
-							if (butbtn.getChildByTag(3).getChildByTag(1) != null) {
-								butbtn.getChildByTag(3).getChildByTag(1).setVisible(false);
-							}
+							hideKuang(butbtn.getChildByTag(3));
 						} else if (xie1_tr != null) {
 							currentzb(xieZb);
 							zhuangbeibtn6_bsp.setEnabled(false);
 							ButtonSprite butbtn = zhuangbeibtn6_bsp;
-							if (butbtn.getChildByTag(6).getChildByTag(1) != null) {
-								butbtn.getChildByTag(6).getChildByTag(1).setVisible(false);
-							}
+							hideKuang(butbtn.getChildByTag(6));
 						} else if (xianglian1_tr != null) {
 							currentzb(xianglianZb);
 							zhuangbeibtn3_bsp.setEnabled(false);
 							ButtonSprite butbtn = zhuangbeibtn3_bsp;
-							if (butbtn.getChildByTag(4).getChildByTag(1) != null) {
-								butbtn.getChildByTag(4).getChildByTag(1).setVisible(false);
-							}
+							hideKuang(butbtn.getChildByTag(4));
 						}
 					}
 					// The main role sprite uses the city scene's role textures. Frames 6 to 9 loop
@@ -977,39 +965,27 @@ public class StrengThen {
 							// 6 xie.
 							if (SocketData.getInstance().getZhuangbei() == 1) {
 								currentzb(zbHashMap.get("wuqi"));
-								if (bsButtonSprite.getChildByTag(1).getChildByTag(1) != null) {
-									bsButtonSprite.getChildByTag(1).getChildByTag(1).setVisible(false);
-								}
+								hideKuang(bsButtonSprite.getChildByTag(1));
 							}
 							if (SocketData.getInstance().getZhuangbei() == 2) {
 								currentzb(zbHashMap.get("shangyi"));
-								if (bsButtonSprite.getChildByTag(2).getChildByTag(1) != null) {
-									bsButtonSprite.getChildByTag(2).getChildByTag(1).setVisible(false);
-								}
+								hideKuang(bsButtonSprite.getChildByTag(2));
 							}
 							if (SocketData.getInstance().getZhuangbei() == 3) {
 								currentzb(zbHashMap.get("jinnang"));
-								if (bsButtonSprite.getChildByTag(3).getChildByTag(1) != null) {
-									bsButtonSprite.getChildByTag(3).getChildByTag(1).setVisible(false);
-								}
+								hideKuang(bsButtonSprite.getChildByTag(3));
 							}
 							if (SocketData.getInstance().getZhuangbei() == 4) {
 								currentzb(zbHashMap.get("xianglian"));
-								if (bsButtonSprite.getChildByTag(4).getChildByTag(1) != null) {
-									bsButtonSprite.getChildByTag(4).getChildByTag(1).setVisible(false);
-								}
+								hideKuang(bsButtonSprite.getChildByTag(4));
 							}
 							if (SocketData.getInstance().getZhuangbei() == 5) {
 								currentzb(zbHashMap.get("maozi"));
-								if (bsButtonSprite.getChildByTag(5).getChildByTag(1) != null) {
-									bsButtonSprite.getChildByTag(5).getChildByTag(1).setVisible(false);
-								}
+								hideKuang(bsButtonSprite.getChildByTag(5));
 							}
 							if (SocketData.getInstance().getZhuangbei() == 6) {
 								currentzb(zbHashMap.get("xie"));
-								if (bsButtonSprite.getChildByTag(6).getChildByTag(1) != null) {
-									bsButtonSprite.getChildByTag(6).getChildByTag(1).setVisible(false);
-								}
+								hideKuang(bsButtonSprite.getChildByTag(6));
 							}
 						}
 					}
@@ -1097,6 +1073,17 @@ public class StrengThen {
 	}
 
 	private HashMap<String, Integer> zhuangbeiImgIDMap;
+
+	/**
+	 * Hides the quality frame (child tag 1) of a slot icon, which marks the slot as selected. A
+	 * quality-1 item has no frame.
+	 */
+	private void hideKuang(IEntity icon) {
+		IEntity kuang = icon.getChildByTag(1);
+		if (kuang != null) {
+			kuang.setVisible(false);
+		}
+	}
 
 	/**
 	 * Attaches icons for p to the page 1 slot buttons (base tags 12 to 17) of the scroll entity,
@@ -1337,10 +1324,7 @@ public class StrengThen {
 							// Child tag 1 of the slot is the wuqi icon, and that icon's child tag
 							// 1 is its quality frame. Hiding the frame marks the selected slot.
 							// The frame exists only for quality above 1.
-							IEntity kuang = pButtonSprite.getChildByTag(1).getChildByTag(1);
-							if (kuang != null) {
-								kuang.setVisible(false);
-							}
+							hideKuang(pButtonSprite.getChildByTag(1));
 							currentSprite.setTag(CURRENTZHUANGBEIUI_TAG);
 							bg.getChildByTag(CURRENTZHUANGBEI_TAG).attachChild(currentSprite);
 							subnameText.setText("等级：" + wuqiZb.getSub_name());
@@ -1445,10 +1429,7 @@ public class StrengThen {
 							Sprite zbkuang = new Sprite(-7, -7, ZB_kuang(shangyiZb.getQuality()), bga.getVertexBufferObjectManager());
 							currentSprite.attachChild(zbkuang);
 						}
-						IEntity kuang = pButtonSprite.getChildByTag(2).getChildByTag(1);
-						if (kuang != null) {
-							kuang.setVisible(false);
-						}
+						hideKuang(pButtonSprite.getChildByTag(2));
 						currentSprite.setTag(CURRENTZHUANGBEIUI_TAG);
 						bg.getChildByTag(CURRENTZHUANGBEI_TAG).attachChild(currentSprite);
 						subnameText.setText("等级：" + shangyiZb.getSub_name());
@@ -1551,10 +1532,7 @@ public class StrengThen {
 							Sprite zbkuang = new Sprite(-7, -7, ZB_kuang(jinnangZb.getQuality()), bga.getVertexBufferObjectManager());
 							currentSprite.attachChild(zbkuang);
 						}
-						IEntity kuang = pButtonSprite.getChildByTag(3).getChildByTag(1);
-						if (kuang != null) {
-							kuang.setVisible(false);
-						}
+						hideKuang(pButtonSprite.getChildByTag(3));
 						currentSprite.setTag(CURRENTZHUANGBEIUI_TAG);
 						bg.getChildByTag(CURRENTZHUANGBEI_TAG).attachChild(currentSprite);
 						subnameText.setText("等级：" + jinnangZb.getSub_name());
@@ -1657,10 +1635,7 @@ public class StrengThen {
 							Sprite zbkuang = new Sprite(-7, -7, ZB_kuang(xianglianZb.getQuality()), bga.getVertexBufferObjectManager());
 							currentSprite.attachChild(zbkuang);
 						}
-						IEntity kuang = pButtonSprite.getChildByTag(4).getChildByTag(1);
-						if (kuang != null) {
-							kuang.setVisible(false);
-						}
+						hideKuang(pButtonSprite.getChildByTag(4));
 						currentSprite.setTag(CURRENTZHUANGBEIUI_TAG);
 						bg.getChildByTag(CURRENTZHUANGBEI_TAG).attachChild(currentSprite);
 						subnameText.setText("等级：" + xianglianZb.getSub_name());
@@ -1764,10 +1739,7 @@ public class StrengThen {
 							Sprite zbkuang = new Sprite(-7, -7, ZB_kuang(maoziZb.getQuality()), bga.getVertexBufferObjectManager());
 							currentSprite.attachChild(zbkuang);
 						}
-						IEntity kuang = pButtonSprite.getChildByTag(5).getChildByTag(1);
-						if (kuang != null) {
-							kuang.setVisible(false);
-						}
+						hideKuang(pButtonSprite.getChildByTag(5));
 						currentSprite.setTag(CURRENTZHUANGBEIUI_TAG);
 						bg.getChildByTag(CURRENTZHUANGBEI_TAG).attachChild(currentSprite);
 						subnameText.setText("等级：" + maoziZb.getSub_name());
@@ -1871,10 +1843,7 @@ public class StrengThen {
 							Sprite zbkuang = new Sprite(-7, -7, ZB_kuang(xieZb.getQuality()), bga.getVertexBufferObjectManager());
 							currentSprite.attachChild(zbkuang);
 						}
-						IEntity kuang = pButtonSprite.getChildByTag(6).getChildByTag(1);
-						if (kuang != null) {
-							kuang.setVisible(false);
-						}
+						hideKuang(pButtonSprite.getChildByTag(6));
 						currentSprite.setTag(CURRENTZHUANGBEIUI_TAG);
 						bg.getChildByTag(CURRENTZHUANGBEI_TAG).attachChild(currentSprite);
 						subnameText.setText("等级：" + xieZb.getSub_name());
