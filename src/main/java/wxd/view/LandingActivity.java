@@ -342,7 +342,8 @@ public class LandingActivity extends MyActivity
 		{ 
 			IntentFilter myIntentFilter = new IntentFilter();
 			myIntentFilter.addAction(ACTION_NAME);
-			registerReceiver(mBroadcastReceiver, myIntentFilter);
+			// Only a sender holding the app's signature permission (the app itself) is heard.
+			registerReceiver(mBroadcastReceiver, myIntentFilter, Game.customBroadcastPermisssion, null);
 		}; 
 		
 		/**
@@ -517,7 +518,7 @@ public class LandingActivity extends MyActivity
 			receiver = new AuthReceiver();
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("com.tencent.auth.BROWSER");
-			registerReceiver(receiver, filter);
+			registerReceiver(receiver, filter, Game.customBroadcastPermisssion, null);
 		}
 		
 		private void unregisterIntentReceivers() {

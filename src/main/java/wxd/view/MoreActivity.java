@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -125,7 +126,10 @@ public class MoreActivity extends MyActivity {
 		webview.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
 		webview.requestFocus(View.FOCUS_DOWN | View.FOCUS_UP);
 		webview.getSettings().setJavaScriptEnabled(true);// 让WebView能够执行javaScript
-		webview.addJavascriptInterface(this, "more");
+		// Below API 17 every public method of the object, this activity's included, is open to the
+		// page's script; from 17 only @JavascriptInterface methods are.
+		if (Build.VERSION.SDK_INT >= 17)
+			webview.addJavascriptInterface(this, "more");
 		webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		webview.setWebViewClient(new WebViewClient() {
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {

@@ -453,14 +453,16 @@ public class BangPai {
 	}
 
 	/**
-	 * Toggle: a live panel is closed, otherwise the gang rows are filled in. islive becomes true
-	 * only in Creatui.
+	 * Toggle: a live panel is closed, otherwise it is built and the gang rows are filled in.
+	 * islive becomes true only in Creatui.
 	 */
 	public void isvisible(ArrayList<GangsInfo> info) {
 		if (islive)
 			close();
-		else
+		else {
+			Creatui();
 			updata(info);
+		}
 	}
 
 	/**

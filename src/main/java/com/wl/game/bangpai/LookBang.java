@@ -306,14 +306,15 @@ public class LookBang {
 	}
 
 	/**
-	 * When hidden, this only calls updata. Creatui must have run since the last close for anything
-	 * to appear.
+	 * Toggle: a live panel is closed, otherwise it is built and filled with the gang.
 	 */
 	public void isvisible(GangsInfo gangs) {
 		if (islive) {
 			close();
-		} else
+		} else {
+			Creatui();
 			updata(gangs);
+		}
 	}
 
 	// 移除精灵

@@ -9,7 +9,6 @@ import java.util.Map;
 import org.andengine.opengl.texture.TextureOptions;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
-import org.andengine.opengl.texture.region.TextureRegion;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
 import org.andengine.ui.activity.BaseGameActivity;
 
@@ -18,7 +17,7 @@ public class MapsUsedUtil {
 	/**
 	 * 加载角色TR
 	 */
-	public static TextureRegion loadRoleTiledTR (BaseGameActivity bga) {
+	public static HashMap <String, TiledTextureRegion> loadRoleTiledTR (BaseGameActivity bga) {
 		
 		HashMap <String, TiledTextureRegion> rolesTRMap = new HashMap <String, TiledTextureRegion> ();
 		// Keys r1 to r6 map to role sprite sheets, one per entry.
@@ -49,6 +48,6 @@ public class MapsUsedUtil {
 			}
 		}
 		
-		return null;
+		return rolesTRMap;
 	}
 }

@@ -109,15 +109,15 @@ public class ZBinfo {
 				.getTexturePackTextureRegionLibrary().get(1);
 		TextureRegion TR_zb_kuang = mTexturePack_left_person
 				.getTexturePackTextureRegionLibrary().get(2);
-		// Each Text holds at most 100 characters, which is fixed here. The stat list written to
-		// TEXT2 has to fit in that.
+		// Each Text's character maximum is fixed here: 100, and 400 for TEXT2, which takes the
+		// heading, up to 9 base-stat lines and up to 13 extra-stat lines.
 		Text mingchengText = new Text(12, 12, Font_lanseda, "",
 				100, bga.getVertexBufferObjectManager());
 		mingchengText.setColor(ColorUtils
 				.convertARGBPackedIntToColor(Color.rgb(4, 234, 234)));
 		mingchengText.setTag(TEXT1_TAG);
 		Text xinxiText = new Text(13, 38, Font_chengse, "",
-				100, bga.getVertexBufferObjectManager());
+				400, bga.getVertexBufferObjectManager());
 		xinxiText.setColor(ColorUtils
 				.convertARGBPackedIntToColor(Color.rgb(255, 137, 0)));
 		xinxiText.setTag(TEXT2_TAG);

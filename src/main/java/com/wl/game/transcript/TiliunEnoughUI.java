@@ -182,7 +182,6 @@ public class TiliunEnoughUI {
 			Text btn_text_target = new Text(0, 0, font_18, "秘境", 8,bga.getVertexBufferObjectManager());
 			btn_text_target.setPosition((btn_target.getWidth()-btn_text_target.getWidth())/2, (btn_target.getHeight()-btn_text_target.getHeight())/2-5);
 			btn_target.attachChild(btn_text_target);
-			registerOnTouch(hud, btn_target);
 			
 			ButtonSprite btn_yuanqigu = new ButtonSprite(336, 149, tp_select_btn.get(2),bga.getVertexBufferObjectManager());
 			btn_yuanqigu.setOnClickListener(onclickLis);
@@ -190,9 +189,10 @@ public class TiliunEnoughUI {
 			Text btn_text_yuanqigu = new Text(0, 0, font_18, "摇战", 8,bga.getVertexBufferObjectManager());
 			btn_text_yuanqigu.setPosition((btn_yuanqigu.getWidth()-btn_text_yuanqigu.getWidth())/2, (btn_yuanqigu.getHeight()-btn_text_yuanqigu.getHeight())/2-5);
 			btn_yuanqigu.attachChild(btn_text_yuanqigu);
-			registerOnTouch(hud, btn_yuanqigu);
-			// These two buttons are only attached for main roles of level 40 or above.
+			// These two buttons are only attached and touchable for main roles of level 40 or above.
 			if(SocketData.getInstance().getMainRole().getLevel() >= 40){
+				registerOnTouch(hud, btn_target);
+				registerOnTouch(hud, btn_yuanqigu);
 				sp_bg.attachChild(btn_target);
 				sp_bg.attachChild(btn_yuanqigu);
 			}

@@ -347,6 +347,8 @@ public class TranscriptScene {
 		tp_jingjiRanks = cdo.getTp_jjcIcons();
 		tp_partnerIcons = cdo.getTP_partner_icons();
 		TP_btn_120x56 = cdo.getTP_btn_120x56();
+		TR_xiaoxi = cdo.getTR_xiaoxi();
+		TR_dazuo_bg = cdo.getTR_dazuo_bg();
 		mload.loadstatus(30);
 		role_shadow = cdo.getTR_role_shadow();
 		shadowTRlist.put(1, role_shadow);

@@ -72,6 +72,8 @@ public class XMapModleRole extends AnimatedSprite {
 	 * @param y	坐标
 	 */
 	public void startMove(float x,float y){
+		// A move still under way is dropped, so only the newest one ends in stopMove.
+		this.clearEntityModifiers();
 		toPointX = x;
 		toPointY = y;
 		isMoving = true;

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.function.Predicate;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.ButtonSprite;
+import org.andengine.opengl.texture.ITexture;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -104,6 +106,22 @@ public class DungeonJobsTest extends JobTest {
 		tapText(city, "装备强化");
 		waitSent("refine.list");
 		waitText(city, "铜钱强化");
+	}
+
+	@Test
+	public void staminaDialogBelowLevel40() throws Exception {
+		String game = new String(Files.readAllBytes(Paths.get("stubs/server/data/init_game.json")), "UTF-8");
+		GameServer.reply("init_game", game.replace("\"level\":10", "\"level\":20"));
+		GameCityActivity city = dungeonList();
+		GameServer.reply("map.switch_map", "{\"kind\":1,\"msg\":\"体力不足，无法进入副本。\"}");
+		tapText(city, "落魂谷");
+		tapText(city, "进入副本");
+		waitText(city, "体力不足，无法进入副本。");
+		Ui.tap(city, 250, 170); // where the secret realm button would stand; it is not shown below level 40
+		host.run(500);
+		assertTrue(GameServer.received().stream().filter(l -> l.contains("map.get_monster_list")).count() == 1);
+		tapText(city, "购买体力");
+		assertTrue(host.until(() -> Ui.withText(city, "体力不足，无法进入副本。") == null, 5000));
 	}
 
 	@Test
@@ -215,5 +233,12 @@ public class DungeonJobsTest extends JobTest {
 		tapText(city, "确定");
 		waitSent("Boss.fuhuo");
 		waitToast("复活成功");
+		GameServer.push("msg_list"); // a message arrives in the boss map
+		ITexture mail = city.getCommonDataObj().getTR_xiaoxi().getTexture();
+		Predicate<IEntity> icon = e -> e instanceof ButtonSprite && ((ButtonSprite) e).getTextureRegion().getTexture() == mail;
+		assertTrue(host.until(() -> !Ui.find(city, icon).isEmpty(), 5000));
+		Ui.tap(city, Ui.find(city, icon).get(0));
+		assertTrue(host.until(() -> sent("Message.get_info", "\"mid\":3"), 5000));
+		waitText(city, "系统奖励|恭喜你获得铜钱500。|确定");
 	}
 }
